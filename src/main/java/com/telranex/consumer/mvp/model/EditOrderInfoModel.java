@@ -1,0 +1,158 @@
+package com.telranex.consumer.mvp.model;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.reflect.TypeToken;
+import com.telranex.consumer.bean.FluidListBean;
+import com.telranex.consumer.bean.OrderDetailInfoBean;
+import com.telranex.consumer.bean.SaleManBean;
+import com.telranex.consumer.bean.StationBean;
+import com.telranex.consumer.http.HttpApiManager;
+import com.telranex.consumer.http.callback.PresenterCallBack;
+import com.telranex.consumer.http.response.BaseResponse;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Backs order creation and editing: lookup lists for salesmen, fluids and stations, plus calls to
+ * add, fetch details, delete and change an order.
+ */
+public class EditOrderInfoModel extends BaseModel {
+
+    /**
+     * Each lookup list is parsed through a TypeToken, so elements become beans rather than maps.
+     */
+    public void getSaleMansList(final PresenterCallBack<List<SaleManBean>, String> callBack){
+        addDisposable2List(HttpApiManager.getInstance().getSaleMansList(new SimpleCallBack<String>() {
+            @Override
+            public void onError(ApiException e) {
+                handleError(e, callBack);
+            }
+
+            @Override
+            public void onSuccess(String json) {
+                LogUtils.eTag("getSaleMansList", "jsonData = " + json);
+                Type type = new TypeToken<BaseResponse<List<SaleManBean>>>(){}.getType();
+                handleResponse(json, type, callBack);
+            }
+        }));
+
+    }
+
+    public void getFluidList(final PresenterCallBack<List<FluidListBean>, String> callBack){
+        addDisposable2List(HttpApiManager.getInstance().getFluidList(new SimpleCallBack<String>() {
+            @Override
+            public void onError(ApiException e) {
+                handleError(e, callBack);
+            }
+
+            @Override
+            public void onSuccess(String json) {
+                LogUtils.eTag("getFluidList", "jsonData = " + json);
+                Type type = new TypeToken<BaseResponse<List<FluidListBean>>>(){}.getType();
+                handleResponse(json, type, callBack);
+            }
+        }));
+    }
+
+    public void getStationList(int page, int pageSize, String keyword, final PresenterCallBack<List<StationBean>, String> callBack){
+        addDisposable2List(HttpApiManager.getInstance().getStationLsit(page, pageSize, keyword, new SimpleCallBack<String>() {
+            @Override
+            public void onError(ApiException e) {
+                handleError(e, callBack);
+            }
+
+            @Override
+            public void onSuccess(String json) {
+                LogUtils.eTag("getStationLsit", "jsonData = " + json);
+                Type type = new TypeToken<BaseResponse<List<StationBean>>>(){}.getType();
+                handleResponse(json, type, callBack);
+            }
+        }));
+    }
+
+    /**
+     * All values are sent as strings. On success the callback gets the server message, not an
+     * order object.
+     */
+    public void addNewOrder(String volume, String saleman, String station, String fluidType,
+                            String waterCut, String density, String pointCoordinate, String transportCompany,
+                            String extra, final PresenterCallBack<String, String> callBack){
+        addDisposable2List(HttpApiManager.getInstance()
+                .addNewOrder(volume, saleman, station, fluidType, waterCut, density, pointCoordinate, transportCompany,
+                        extra, new SimpleCallBack<String>() {
+                            @Override
+                            public void onError(ApiException e) {
+                                handleError(e, callBack);
+                            }
+
+                            @Override
+                            public void onSuccess(String json) {
+                                LogUtils.eTag("addNewOrder", "jsonData = " + json);
+                                handelMsgWithResponse(json, callBack);
+                            }
+                        }
+                ));
+    }
+
+    public void getOrderDetailInfo(String orderId, final PresenterCallBack<OrderDetailInfoBean, String> callBack){
+        addDisposable2List(HttpApiManager.getInstance().getOrderDetailInfo(orderId, new SimpleCallBack<String>() {
+            // Errors go straight to onFailure with the original exception, so no status mapping
+            // applies and a 401 here does not reach onTokenExpired.
+            @Override
+            public void onError(ApiException e) {
+                callBack.onFailure(e);
+            }
+
+            @Override
+            public void onSuccess(String json) {
+                LogUtils.eTag("getOrderDetailInfo", "jsonData = " + json);
+                Type type = new TypeToken<BaseResponse<OrderDetailInfoBean>>(){}.getType();
+                handleResponse(json, type, callBack);
+            }
+        }));
+    }
+
+    /**
+     * Both success and failure deliver the server's msg text, through onResponse or onServerError.
+     */
+    public void deleteOrder(String orderId, final PresenterCallBack<String, String> callBack){
+        addDisposable2List(HttpApiManager.getInstance().deleteOrder(orderId, new SimpleCallBack<String>() {
+            @Override
+            public void onError(ApiException e) {
+                handleError(e, callBack);
+            }
+
+            @Override
+            public void onSuccess(String json) {
+                LogUtils.eTag("deleteOrder", "jsonData = " + json);
+                handelMsgWithResponse(json, callBack);
+            }
+        }));
+    }
+
+    /**
+     * The reply is reduced to its message, so no updated order comes back to the caller.
+     */
+    public void changeOrder(String orderId, String volume, String thickness, String stationId,
+                            String fluidTypeId, String saleManId, final PresenterCallBack<String, String> callBack){
+        addDisposable2List(HttpApiManager.getInstance()
+                .changeOrder(orderId, volume, thickness, stationId, fluidTypeId, saleManId,
+                        new SimpleCallBack<String>() {
+                            @Override
+                            public void onError(ApiException e) {
+                                handleError(e, callBack);
+                            }
+
+                            @Override
+                            public void onSuccess(String json) {
+                                LogUtils.eTag("changeOrder", "jsonData = " + json);
+                                handelMsgWithResponse(json, callBack);
+                            }
+                        }
+                ));
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.telranex.consumer.mvp.view;
+
+import com.telranex.consumer.bean.BusinessOrderBean;
+import com.telranex.consumer.bean.StationBean;
+import com.telranex.consumer.mvp.presenter.BasePresenter;
+
+import java.util.List;
+
+public class BusinessOrderContract {
+
+    public interface BusinessOrderView extends BaseView {
+        void getBusinessOrdersResult(List<BusinessOrderBean> data);
+
+        void getCompanyStationListResult(List<StationBean> data);
+    }
+
+    public interface BusinessOrderPresenter extends BasePresenter {
+        /**
+         * pageNo and pageSize select a page. showProgress decides whether this call shows the
+         * indicator.
+         */
+        void getBusinessOrders(String beginTime,String endTime,String status,String fluidId,String stationId,int pageNo, int pageSize,boolean showProgress);
+        /**
+         * This call has no paging parameters.
+         */
+        void getCompanyStationList(boolean showProgress);
+    }
+}
