@@ -4,9 +4,10 @@ public class Api {
 
     /**
      * Every relative path below resolves against this. Its trailing slash plus BASE_URL gives
-     * ".../consumer/api/v1/...". URL_PGY_APP_UPDATE is the one full address.
+     * ".../consumer/api/v1/...". URL_PGY_APP_UPDATE is the one full address. The system property
+     * consumer.server replaces it, e.g. with the local stand-in's address.
      */
-    public static final String SERVER = "https://api.gas-service.example/consumer/";
+    public static final String SERVER = System.getProperty("consumer.server", "https://api.gas-service.example/consumer/");
 
     /**
      * Has no leading or trailing slash. Each path adds its own, so every URL ends in "/".
@@ -77,7 +78,7 @@ public class Api {
     public static final String URL_ORDER_CHANGE = BASE_URL + "/business-orders/%s/";
     public static final String URL_ORDER_DELETE = BASE_URL + "/business-orders/%s/";
     /*
-    更新
+    更新, replaced by the system property consumer.update.url
      */
-    public static final String URL_PGY_APP_UPDATE = "https://www.pgyer.com/apiv2/app/check";
+    public static final String URL_PGY_APP_UPDATE = System.getProperty("consumer.update.url", "https://www.pgyer.com/apiv2/app/check");
 }

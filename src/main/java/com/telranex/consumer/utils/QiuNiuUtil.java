@@ -16,6 +16,11 @@ import java.io.File;
  */
 public class QiuNiuUtil {
     private static UploadManager uploadManager;
+    /**
+     * The system property qiniu.up.host names a plain-HTTP upload host, e.g. the local stand-in;
+     * without it uploads go to zone 2 over HTTPS.
+     */
+    private static final String UP_HOST = System.getProperty("qiniu.up.host");
 
     public static void init() {
         String fileDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SentonLNGDriver/";
@@ -42,11 +47,11 @@ public class QiuNiuUtil {
                 .chunkSize(512 * 1024)        // 分片上传时，每片的大小
                 .putThreshhold(1024 * 1024)   // 启用分片上传阀值
                 .connectTimeout(10)           // 链接超时，单位秒
-                .useHttps(true)               // 是否使用https上传域名
+                .useHttps(UP_HOST == null)               // 是否使用https上传域名
                 .responseTimeout(60)          // 服务器响应超时，单位秒
                 .recorder(fileRecorder)       // recorder分片上传时，已上传片记录器
                 .recorder(fileRecorder, keyGen)   // keyGen 分片上传时，生成标识符，用于片记录器区分是那个文件的上传记录
-                .zone(FixedZone.zone2)        // 设置区域
+                .zone(UP_HOST == null ? FixedZone.zone2 : new FixedZone(new String[]{UP_HOST}))        // 设置区域
                 .build();
         // 重用uploadManager
         uploadManager = new UploadManager(config);

@@ -359,6 +359,10 @@ public class CarInfoFragment extends BaseFragment implements CarInfoContract.Car
     }
 
     @Override
+    public void showProgress() {
+    }
+
+    @Override
     public void dismissProgress() {
     }
 

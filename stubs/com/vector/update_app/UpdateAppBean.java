@@ -1,0 +1,47 @@
+/*
+ * Stand-in for update_app's UpdateAppBean: what the version check found.
+ */
+package com.vector.update_app;
+
+public class UpdateAppBean {
+    private boolean update;
+    private String newVersion;
+    private String apkFileUrl;
+    private String updateLog;
+
+    public boolean isUpdate() {
+        return update;
+    }
+
+    public UpdateAppBean setUpdate(boolean update) {
+        this.update = update;
+        return this;
+    }
+
+    public String getNewVersion() {
+        return newVersion;
+    }
+
+    public UpdateAppBean setNewVersion(String newVersion) {
+        this.newVersion = newVersion;
+        return this;
+    }
+
+    public String getApkFileUrl() {
+        return apkFileUrl;
+    }
+
+    public UpdateAppBean setApkFileUrl(String apkFileUrl) {
+        this.apkFileUrl = apkFileUrl;
+        return this;
+    }
+
+    public String getUpdateLog() {
+        return updateLog;
+    }
+
+    public UpdateAppBean setUpdateLog(String updateLog) {
+        this.updateLog = updateLog;
+        return this;
+    }
+}
