@@ -103,6 +103,22 @@ public final class Backend {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * The text of the latest toast; utilcode's ToastUtils shows it in a view of its own.
+     */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            android.widget.TextView view = toast.getView().findViewById(android.R.id.message);
+            text = view == null ? null : view.getText().toString();
+        }
+        return text;
+    }
+
     public static String token() {
         return SPUtils.getInstance().getString("token", "");
     }

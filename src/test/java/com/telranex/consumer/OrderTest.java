@@ -1,0 +1,148 @@
+package com.telranex.consumer;
+
+import static com.telranex.consumer.Backend.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.amap.api.maps.MapView;
+import com.telranex.consumer.activity.DisplayActivity;
+import com.telranex.consumer.activity.MainActivity;
+import com.telranex.consumer.activity.OrderDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.concurrent.Callable;
+
+/**
+ * J5 to J8: the order list and an order's detail, truck and settlement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+    static Intent detail(String orderId, String bpmId, boolean wish) {
+        Bundle bundle = new Bundle();
+        bundle.putString("business_order_id", orderId);
+        bundle.putString("bpm_order_id", bpmId);
+        bundle.putBoolean("is_wish_order", wish);
+        bundle.putString("transport_id", "");
+        return new Intent().putExtras(bundle);
+    }
+
+    private static Callable<Boolean> count(final RecyclerView list, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == count;
+            }
+        };
+    }
+
+    @Test
+    public void orderTabListsFiltersByPlateAndOpensTheDetail() {
+        MainActivity main = Backend.loggedIn(MainActivity.class, null);
+        Backend.click(main, R.id.tab_order);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        Backend.waitFor(count(list, 6));
+        EditText plate = main.findViewById(R.id.tv_list_plate_num);
+        plate.setText("苏A12345");
+        plate.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(count(list, 2));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", next.getStringExtra("business_order_id"));
+        assertEquals("C01", next.getStringExtra("transport_id"));
+    }
+
+    @Test
+    public void detailShowsInfoTruckAndConfirmsTheSettlement() {
+        final OrderDetailActivity order = Backend.loggedIn(OrderDetailActivity.class, detail("4", "B4", false));
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !text(order, R.id.tv_order_detail_order_id).isEmpty();
+            }
+        });
+        assertEquals("PO20261204004", text(order, R.id.tv_order_detail_order_id));
+
+        Backend.click(order, R.id.tv_order_detail_tab_car);
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !text(order, R.id.tv_order_detail_car_status).isEmpty();
+            }
+        });
+        assertEquals("已完成", text(order, R.id.tv_order_detail_car_status));
+        assertEquals(1, ((MapView) order.findViewById(R.id.mv_detail_car_info_map)).getMap().getMarkers().size());
+
+        Backend.click(order, R.id.tv_order_detail_tab_settle);
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(order, R.id.tv_order_detail_settle_price).equals("4500元/吨");
+            }
+        });
+        Backend.click(order, R.id.iv_order_detail_settle_load_pound);
+        assertEquals(DisplayActivity.class.getName(), Shadows.shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        Backend.click(order, R.id.btn_settle_info_confirm);
+        DialogFragment dialog = (DialogFragment) order.getSupportFragmentManager().findFragmentByTag("settle_error_dialog");
+        dialog.getView().findViewById(R.id.tv_confirm).performClick();
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(order, R.id.tv_settle_info_status).equals("已确认吨位无误");
+            }
+        });
+    }
+
+    @Test
+    public void truckOnTheWayIsDrawnWithItsCrew() {
+        final OrderDetailActivity order = Backend.loggedIn(OrderDetailActivity.class, detail("3", "B3", false));
+        Backend.click(order, R.id.tv_order_detail_tab_car);
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !text(order, R.id.tv_order_detail_car_name).isEmpty();
+            }
+        });
+        assertEquals("刘师傅(主驾)", text(order, R.id.tv_order_detail_car_name));
+        assertEquals("苏A12345", text(order, R.id.tv_order_detail_car_plate));
+        MapView map = order.findViewById(R.id.mv_detail_car_info_map);
+        assertEquals(2, map.getMap().getMarkers().size());
+        assertEquals(2, map.getMap().getPolylines().get(0).getPoints().size());
+    }
+
+    @Test
+    public void wishOrderIsDeletedFromTheServer() {
+        final OrderDetailActivity order = Backend.loggedIn(OrderDetailActivity.class, detail("6", "B6", true));
+        Backend.click(order, R.id.iv_right);
+        DialogFragment dialog = (DialogFragment) order.getSupportFragmentManager().findFragmentByTag("dialog_activity_order_detail_delete");
+        dialog.getView().findViewById(R.id.tv_confirm).performClick();
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return order.isFinishing();
+            }
+        });
+        final OrderDetailActivity gone = Robolectric.buildActivity(OrderDetailActivity.class, detail("6", "B6", true)).setup().get();
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(Backend.toast()).contains("404");
+            }
+        });
+        assertTrue(text(gone, R.id.tv_order_detail_order_id).isEmpty());
+    }
+}
