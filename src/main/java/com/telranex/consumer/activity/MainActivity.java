@@ -2,6 +2,7 @@ package com.telranex.consumer.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -118,21 +119,26 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         mFragments[TAB_COMPANY] = CompanyFragment.newInstance();
         mFragments[TAB_STATION] = StationFragment.newInstance();
         mFragments[TAB_MY_DATA] = MyDataFragment.newInstance();
-        showTab(TAB_HOME);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : mFragments) {
+            transaction.add(R.id.main_content, fragment);
+        }
+        transaction.commitNow();
     }
 
     /**
-     * Fragments are added on first show and hidden, not removed, when another tab shows.
+     * The tabs' views exist from onStart on, so only now are all but home hidden. The company,
+     * station and my data tabs load when they are next shown (onHiddenChanged).
      */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        showTab(TAB_HOME);
+    }
     private void showTab(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : mFragments) {
-            if (fragment.isAdded()) {
-                transaction.hide(fragment);
-            }
-        }
-        if (!mFragments[index].isAdded()) {
-            transaction.add(R.id.main_content, mFragments[index]);
+            transaction.hide(fragment);
         }
         transaction.show(mFragments[index]).commitNow();
         TextView[] tabs = {mTabHome, mTabOrder, mTabCompany, mTabStation};
