@@ -4,6 +4,8 @@ import static com.telranex.consumer.Backend.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.telranex.consumer.activity.MainActivity;
 
@@ -28,10 +30,11 @@ public class MainTest {
                         && ((RecyclerView) main.findViewById(R.id.rv_home_latest_order)).getAdapter().getItemCount() > 0;
             }
         });
-        assertEquals("王经理", text(main, R.id.tv_user_name));
-        assertEquals("东方燃气有限公司", text(main, R.id.tv_company_name));
-        assertEquals(Backend.PHONE, text(main, R.id.tv_phone));
-        assertEquals("江苏省南京市鼓楼区中山路1号", text(main, R.id.tv_address));
+        View drawer = main.findViewById(R.id.rl_menu);
+        assertEquals("王经理", ((TextView) drawer.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("东方燃气有限公司", ((TextView) drawer.findViewById(R.id.tv_company_name)).getText().toString());
+        assertEquals(Backend.PHONE, ((TextView) drawer.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("江苏省南京市鼓楼区中山路1号", ((TextView) drawer.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("1", text(main, R.id.tv_home_new_order_count));
         assertEquals("1", text(main, R.id.tv_home_finished_count));
         assertEquals("消息 2", text(main, R.id.tv_home_unread_count));
