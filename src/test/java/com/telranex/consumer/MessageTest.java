@@ -1,0 +1,76 @@
+package com.telranex.consumer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.telranex.consumer.activity.HistoryMessageActivity;
+import com.telranex.consumer.activity.MessageNotificationActivity;
+import com.telranex.consumer.activity.OrderDetailActivity;
+import com.telranex.consumer.bean.MessageNotificationBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.concurrent.Callable;
+
+/**
+ * J14: unread messages, opening one, reading all, and clearing the read ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+    private static void waitCount(final RecyclerView list, final int count) {
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == count;
+            }
+        });
+    }
+
+    @Test
+    public void openReadAllThenClearTheHistory() {
+        MessageNotificationActivity messages = Backend.loggedIn(MessageNotificationActivity.class, null);
+        RecyclerView unread = messages.findViewById(R.id.recyclerView);
+        waitCount(unread, 2);
+        unread.measure(0, 0);
+        unread.layout(0, 0, 1000, 2000);
+        unread.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = Shadows.shadowOf(messages).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3", detail.getStringExtra("business_order_id"));
+
+        final com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) unread.getAdapter();
+        // Clicks within a second of the last one are dropped as double clicks.
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        Backend.click(messages, R.id.tv_read_all);
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((MessageNotificationBean) adapter.getItem(0)).isRead() && ((MessageNotificationBean) adapter.getItem(1)).isRead();
+            }
+        });
+
+        HistoryMessageActivity history = Robolectric.buildActivity(HistoryMessageActivity.class).setup().get();
+        RecyclerView read = history.findViewById(R.id.rv_message_history_list);
+        waitCount(read, 3);
+        Backend.click(history, R.id.tv_message_history_delete);
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "删除所有已读消息成功".equals(Backend.toast());
+            }
+        });
+        // Only the empty view is left.
+        waitCount(read, 1);
+        assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter) read.getAdapter()).getData().size());
+    }
+}
