@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.telranex.common.bean.PostEvent;
+import com.telranex.common.utils.EventManager;
 import com.telranex.consumer.R;
 import com.telranex.consumer.activity.LoginActivity;
 import com.telranex.consumer.activity.MessageNotificationActivity;
@@ -22,12 +24,16 @@ import com.telranex.consumer.mvp.presenter.HomePresenterImpl;
 import com.telranex.consumer.mvp.view.HomeContract;
 import com.telranex.consumer.utils.GrowingIOUtil;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 首页: order counts by status, the latest orders as cards, and the unread message count, which
- * opens the messages. The loaded profile goes to the host activity.
+ * opens the messages and follows arriving push notifications. The loaded profile goes to the host
+ * activity.
  */
 public class HomeFragment extends BaseFragment implements HomeContract.HomeView {
     private static final int LATEST_ORDER_COUNT = 5;
@@ -93,6 +99,22 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         mRvLatestOrder.setAdapter(mCardAdapter);
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventManager.register(this);
+    }
+
+    /**
+     * Event 5, a push notification arriving, refreshes the unread count.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(PostEvent event) {
+        if (event.what == 5) {
+            mPresenter.getMessageUnRead(false);
+        }
+    }
+
     /**
      * Everything reloads whenever the home tab comes back, e.g. after reading messages.
      */
@@ -107,6 +129,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
 
     @Override
     public void onDestroy() {
+        EventManager.unregister(this);
         mPresenter.cancelAllHttpRequests();
         super.onDestroy();
     }
