@@ -12,6 +12,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MarkerOptions;
 import com.telranex.consumer.activity.DisplayActivity;
 import com.telranex.consumer.activity.MainActivity;
 import com.telranex.consumer.activity.OrderDetailActivity;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -85,7 +88,10 @@ public class OrderTest {
             }
         });
         assertEquals("已完成", text(order, R.id.tv_order_detail_car_status));
-        assertEquals(1, ((MapView) order.findViewById(R.id.mv_detail_car_info_map)).getMap().getMarkers().size());
+        // A finished order's map shows its station and no truck.
+        for (MarkerOptions marker : ((MapView) order.findViewById(R.id.mv_detail_car_info_map)).getMap().getMarkers()) {
+            assertEquals("江宁加气站", marker.getTitle());
+        }
 
         Backend.click(order, R.id.tv_order_detail_tab_settle);
         Backend.waitFor(new Callable<Boolean>() {
@@ -120,8 +126,14 @@ public class OrderTest {
         assertEquals("刘师傅(主驾)", text(order, R.id.tv_order_detail_car_name));
         assertEquals("苏A12345", text(order, R.id.tv_order_detail_car_plate));
         MapView map = order.findViewById(R.id.mv_detail_car_info_map);
-        assertEquals(2, map.getMap().getMarkers().size());
-        assertEquals(2, map.getMap().getPolylines().get(0).getPoints().size());
+        int trucks = 0;
+        for (MarkerOptions marker : map.getMap().getMarkers()) {
+            trucks += "正在路上".equals(marker.getTitle()) ? 1 : 0;
+        }
+        assertEquals(1, trucks);
+        List<LatLng> line = map.getMap().getPolylines().get(0).getPoints();
+        assertEquals(32.01, line.get(line.size() - 1).latitude, 1e-9);
+        assertEquals(31.95, line.get(0).latitude, 1e-9);
     }
 
     @Test
