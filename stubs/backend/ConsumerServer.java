@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (its REST server can't be had here): serves every path in
  * com.telranex.consumer.http.Api from in-memory state seeded by data.json, plus the update check
  * and a Qiniu-style form upload whose files it serves back. Changes last for the server's run.
- * Start: mvn -q compile exec:java -Dexec.mainClass=backend.ConsumerServer -Dexec.args=PORT
+ * Start: mvn -q compile exec:java -Dexec.mainClass=backend.ConsumerServer -Dbackend.port=PORT
  */
 package backend;
 
@@ -79,7 +79,7 @@ public class ConsumerServer {
     }
 
     public static void main(String[] args) throws IOException {
-        ConsumerServer server = new ConsumerServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080).start();
+        ConsumerServer server = new ConsumerServer(Integer.getInteger("backend.port", 8080)).start();
         System.out.println("Backend stand-in at " + server.url() + ". Point the app at it with:\n"
                 + String.join(" ", server.settings()));
     }
