@@ -18,12 +18,20 @@ import com.telranex.consumer.activity.DisplayActivity;
 import com.telranex.consumer.activity.MainActivity;
 import com.telranex.consumer.activity.OrderDetailActivity;
 
+import com.telranex.consumer.http.Api;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -67,6 +75,27 @@ public class OrderTest {
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4", next.getStringExtra("business_order_id"));
         assertEquals("C01", next.getStringExtra("transport_id"));
+    }
+
+    @Test
+    public void orderListLoadsTheNextPageAtItsEnd() throws IOException {
+        Backend.login(Backend.PHONE, Backend.PASSWORD);
+        for (int i = 0; i < 16; i++) {
+            RequestBody form = new FormBody.Builder().add("station", "1").add("require_fluid", "F01")
+                    .add("plan_arrive_time", "2026-12-30 08:00").add("truck_count", "1").build();
+            Request add = new Request.Builder().url(Api.SERVER + Api.URL_EDIT_ORDER_ADD_NEW_ORDER)
+                    .header("Authorization", "JWT " + Backend.token()).post(form).build();
+            new OkHttpClient().newCall(add).execute().close();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.click(main, R.id.tab_order);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        Backend.waitFor(count(list, 15));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.scrollToPosition(14);
+        list.layout(0, 0, 1000, 3000);
+        Backend.waitFor(count(list, 22));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,7 +13,9 @@ import android.widget.ListView;
 import com.amap.api.location.AMapLocationClient;
 import com.telranex.consumer.activity.EditStationActivity;
 import com.telranex.consumer.activity.LocationActivity;
+import com.telranex.consumer.activity.MainActivity;
 import com.telranex.consumer.activity.StationActivity;
+import com.telranex.consumer.fragment.station.StationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +26,41 @@ import org.robolectric.Shadows;
 import java.util.concurrent.Callable;
 
 /**
- * J12, J13: the station list, and adding a station at an address picked in LocationActivity.
+ * J12, J13: the station lists, and adding a station at an address picked in LocationActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationTest {
     private static RecyclerView list(StationActivity activity) {
         return activity.findViewById(R.id.rv_station_list);
+    }
+
+    @Test
+    public void stationTabListsTheCompanysStations() {
+        MainActivity main = Backend.loggedIn(MainActivity.class, null);
+        Backend.click(main, R.id.tab_station);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StationFragment) {
+                final RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+                Backend.waitFor(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        return list.getAdapter().getItemCount() == 2;
+                    }
+                });
+            }
+        }
+    }
+
+    @Test
+    public void unknownStationIsReportedAsNotFound() {
+        Backend.loggedIn(EditStationActivity.class,
+                new Intent().putExtra("station_from", "station_look").putExtra("station_id", "999"));
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "找不到资源".equals(Backend.toast());
+            }
+        });
     }
 
     @Test
