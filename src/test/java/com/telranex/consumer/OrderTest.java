@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -64,6 +65,11 @@ public class OrderTest {
         Backend.click(main, R.id.tab_order);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         Backend.waitFor(count(list, 6));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        // The origin label marks the orders a salesman placed.
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_order_list_origin_label).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_order_list_origin_label).getVisibility());
         EditText plate = main.findViewById(R.id.tv_list_plate_num);
         plate.setText("苏A12345");
         plate.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -88,9 +88,9 @@ public class OrderAdapter extends BaseQuickAdapter<BusinessOrderBean, BaseViewHo
         // depends only on order type: shown for salesman_order, hidden otherwise. Needs a non-null
         // order type and key.
         if (bean.getOrderType().getKey().equals("salesman_order")) {
-            baseViewHolder.setGone(R.id.rl_order_list_origin_label, false);
-        } else {
             baseViewHolder.setGone(R.id.rl_order_list_origin_label, true);
+        } else {
+            baseViewHolder.setGone(R.id.rl_order_list_origin_label, false);
         }
 
     }
