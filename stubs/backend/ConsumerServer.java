@@ -298,10 +298,10 @@ public class ConsumerServer {
             case "GET company-stations/list/":
             case "GET sale-mans/":
             case "GET actual-fluids/":
-                return ok("", path.startsWith("company") ? stations(r, true)
+                return ok("", path.startsWith("company") ? stations(r)
                         : db.getAsJsonArray(path.startsWith("sale") ? "sale_mans" : "fluids"));
             case "GET stations/":
-                return ok("", "true".equals(r.get("need_all")) ? stations(r, true) : page(stations(r, true), r));
+                return ok("", "true".equals(r.get("need_all")) ? stations(r) : page(stations(r), r));
             case "POST stations/":
                 return addStation(r);
             case "POST landmarks/upload/":
@@ -313,7 +313,7 @@ public class ConsumerServer {
             case "GET messages/":
                 return ok("", wrap(page(messages(r, "true".equals(r.get("read"))), r)));
             case "POST messages/read/":
-                return readAll(r);
+                return readAllMessages(r);
             case "GET messages/unread/":
                 JsonObject count = new JsonObject();
                 count.addProperty("count", messages(r, false).size());
@@ -533,12 +533,12 @@ public class ConsumerServer {
     /**
      * The company's stations; a station user sees only the stations whose contact they are.
      */
-    private JsonArray stations(Request r, boolean all) {
+    private JsonArray stations(Request r) {
         JsonArray list = new JsonArray();
         boolean stationUser = "station".equals(str(find("users", r.userId), "user_type"));
         for (JsonElement element : db.getAsJsonArray("stations")) {
             JsonObject station = element.getAsJsonObject();
-            if (str(station, "company").equals(companyOf(r.userId)) && (all && !stationUser || str(station, "user").equals(r.userId))) {
+            if (str(station, "company").equals(companyOf(r.userId)) && (!stationUser || str(station, "user").equals(r.userId))) {
                 list.add(stationJson(station));
             }
         }
@@ -836,7 +836,7 @@ public class ConsumerServer {
         return list;
     }
 
-    private Reply readAll(Request r) {
+    private Reply readAllMessages(Request r) {
         JsonArray ids = new JsonArray();
         for (JsonElement element : messages(r, false)) {
             String id = str(element.getAsJsonObject(), "id");
