@@ -20,7 +20,6 @@ import okhttp3.OkHttpClient;
 
 public final class EasyHttp {
     private static EasyHttp instance;
-    private static Application context;
 
     private final OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
     private OkHttpClient client;
@@ -30,11 +29,6 @@ public final class EasyHttp {
     private int retryIncreaseDelay;
 
     public static void init(Application app) {
-        context = app;
-    }
-
-    public static Application getContext() {
-        return context;
     }
 
     public static EasyHttp getInstance() {

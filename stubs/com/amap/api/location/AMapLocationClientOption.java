@@ -10,8 +10,4 @@ public class AMapLocationClientOption {
         this.onceLocation = onceLocation;
         return this;
     }
-
-    public boolean isOnceLocation() {
-        return onceLocation;
-    }
 }

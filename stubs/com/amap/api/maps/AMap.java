@@ -39,8 +39,4 @@ public class AMap {
     public List<PolylineOptions> getPolylines() {
         return polylines;
     }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
 }

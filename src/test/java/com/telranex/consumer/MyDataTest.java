@@ -13,6 +13,7 @@ import android.widget.DatePicker;
 
 import com.telranex.consumer.activity.DataOrderListActivity;
 import com.telranex.consumer.activity.MainActivity;
+import com.telranex.consumer.activity.OrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,5 +87,12 @@ public class MyDataTest {
                 return ((RecyclerView) orders.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3;
             }
         });
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = Shadows.shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3", detail.getStringExtra("business_order_id"));
     }
 }

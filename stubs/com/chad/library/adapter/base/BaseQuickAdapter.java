@@ -89,10 +89,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreStatus = LOAD_DEFAULT;
     }
 
-    public void loadMoreEnd() {
-        loadMoreEnd(false);
-    }
-
     /**
      * No more pages: load-more stops until setNewData or setEnableLoadMore(true).
      */

@@ -20,10 +20,6 @@ public class VdsAgent {
         events++;
     }
 
-    public static int getEvents() {
-        return events;
-    }
-
     public static boolean isRightClass(String className, String methodName, String methodDesc, String typeName) {
         try {
             Class<?> type = Class.forName(typeName.replace('/', '.'));

@@ -31,8 +31,4 @@ public class GrowingIO {
         appVariables.put(key, value);
         return this;
     }
-
-    public String getUserId() {
-        return userId;
-    }
 }

@@ -44,14 +44,8 @@ public class DataOrderListActivity extends BaseActivity implements DataOrderCont
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BusinessOrderBean order = (BusinessOrderBean) adapter.getItem(position);
-                Bundle detail = new Bundle();
-                detail.putBoolean("is_wish_order", "wish_list".equals(order.getStatus().getKey()));
-                detail.putString("business_order_id", order.getId());
-                detail.putString("bpm_order_id", order.getBpmBusinessOrderId());
-                detail.putBoolean("business_order_clicked_notification", false);
-                detail.putString("transport_id", order.getCapacity());
-                gotoActivityWithData(OrderDetailActivity.class, detail);
+                gotoActivityWithData(OrderDetailActivity.class,
+                        OrderDetailActivity.extrasOf((BusinessOrderBean) adapter.getItem(position)));
             }
         });
         recyclerView.setAdapter(mAdapter);

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.telranex.common.activity.BaseActivity;
 import com.telranex.common.utils.EventManager;
 import com.telranex.consumer.R;
+import com.telranex.consumer.bean.BusinessOrderBean;
 import com.telranex.consumer.dialog.SimpleDialogFragment;
 import com.telranex.consumer.dialog.listener.DialogCallBackListener;
 import com.telranex.consumer.fragment.orderdetail.CarInfoFragment;
@@ -39,6 +40,19 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     private TextView[] mTabs;
     private OrderDetailContract.OrderDetailPresenter mPresenter;
     private String mOrderId;
+
+    /**
+     * The extras that open an order's detail from a list, as OrderFragment sends them.
+     */
+    public static Bundle extrasOf(BusinessOrderBean order) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("is_wish_order", "wish_list".equals(order.getStatus().getKey()));
+        bundle.putString("business_order_id", order.getId());
+        bundle.putString("bpm_order_id", order.getBpmBusinessOrderId());
+        bundle.putBoolean("business_order_clicked_notification", false);
+        bundle.putString("transport_id", order.getCapacity());
+        return bundle;
+    }
 
     @Override
     protected int getLayoutId() {

@@ -1,7 +1,6 @@
 package com.telranex.consumer.fragment.home;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -87,13 +86,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         mCardAdapter.setItemClickListener(new CardAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, BusinessOrderBean orderBean) {
-                Bundle bundle = new Bundle();
-                bundle.putBoolean("is_wish_order", "wish_list".equals(orderBean.getStatus().getKey()));
-                bundle.putString("business_order_id", orderBean.getId());
-                bundle.putString("bpm_order_id", orderBean.getBpmBusinessOrderId());
-                bundle.putBoolean("business_order_clicked_notification", false);
-                bundle.putString("transport_id", orderBean.getCapacity());
-                gotoActivityWithData(OrderDetailActivity.class, bundle);
+                gotoActivityWithData(OrderDetailActivity.class, OrderDetailActivity.extrasOf(orderBean));
             }
         });
         mRvLatestOrder.setAdapter(mCardAdapter);
