@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
 
 import com.telranex.consumer.activity.HistoryMessageActivity;
 import com.telranex.consumer.activity.MessageNotificationActivity;
@@ -14,12 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.concurrent.Callable;
 
 /**
- * J14: unread messages, opening one, reading all, and clearing the read ones.
+ * J14: unread messages, opening one, reading all, and deleting the read ones one and all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
@@ -62,6 +64,12 @@ public class MessageTest {
         HistoryMessageActivity history = Robolectric.buildActivity(HistoryMessageActivity.class).setup().get();
         RecyclerView read = history.findViewById(R.id.rv_message_history_list);
         waitCount(read, 3);
+        read.measure(0, 0);
+        read.layout(0, 0, 1000, 2000);
+        read.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_pop_message_delete).performClick();
+        waitCount(read, 2);
         Backend.click(history, R.id.tv_message_history_delete);
         Backend.waitFor(new Callable<Boolean>() {
             @Override

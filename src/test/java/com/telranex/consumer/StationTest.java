@@ -5,16 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telranex.consumer.activity.EditStationActivity;
 import com.telranex.consumer.activity.LocationActivity;
 import com.telranex.consumer.activity.MainActivity;
 import com.telranex.consumer.activity.StationActivity;
+import com.telranex.consumer.bean.StationBean;
 import com.telranex.consumer.fragment.station.StationFragment;
 
 import org.junit.Test;
@@ -49,6 +52,40 @@ public class StationTest {
                 });
             }
         }
+    }
+
+    @Test
+    public void stationIsChangedThenDeleted() {
+        final StationActivity stations = Backend.loggedIn(StationActivity.class, null);
+        final EditStationActivity change = Robolectric.buildActivity(EditStationActivity.class,
+                new Intent().putExtra("station_from", "station_change").putExtra("station_id", "2")).setup().get();
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(change, R.id.et_station_name).equals("浦口加气站");
+            }
+        });
+        ((EditText) change.findViewById(R.id.et_station_name)).setText("浦口二号站");
+        Backend.click(change, R.id.tv_commit);
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return change.isFinishing() && list(stations).getAdapter().getItemCount() == 2
+                        && "浦口二号站".equals(((StationBean) ((BaseQuickAdapter) list(stations).getAdapter()).getItem(1)).getStationName());
+            }
+        });
+
+        final EditStationActivity delete = Robolectric.buildActivity(EditStationActivity.class,
+                new Intent().putExtra("station_from", "station_change").putExtra("station_id", "2")).setup().get();
+        Backend.click(delete, R.id.iv_right);
+        DialogFragment dialog = (DialogFragment) delete.getSupportFragmentManager().findFragmentByTag("dialog_fragment_station_delete");
+        dialog.getView().findViewById(R.id.tv_confirm).performClick();
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return delete.isFinishing() && list(stations).getAdapter().getItemCount() == 1;
+            }
+        });
     }
 
     @Test
