@@ -18,13 +18,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.telranex.consumer.activity.DisplayActivity;
 import com.telranex.consumer.activity.MainActivity;
 import com.telranex.consumer.activity.OrderDetailActivity;
-
 import com.telranex.consumer.http.Api;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +29,11 @@ import org.robolectric.Shadows;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * J5 to J8: the order list and an order's detail, truck and settlement.
