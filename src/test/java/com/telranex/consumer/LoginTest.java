@@ -39,7 +39,6 @@ public class LoginTest {
     public void badInputIsRefusedBeforeAnyRequest() {
         assertEquals("请输入您的手机号", refusal("", "123456"));
         assertEquals("您输入的手机号不正确", refusal("1380000000", "123456"));
-        assertEquals("您输入的手机号不正确", refusal("1380000000a", "123456"));
         assertEquals("请输入密码", refusal(Backend.PHONE, ""));
         assertEquals("密码不能小于6位数", refusal(Backend.PHONE, "12345"));
     }

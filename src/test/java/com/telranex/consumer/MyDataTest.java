@@ -2,6 +2,7 @@ package com.telranex.consumer;
 
 import static com.telranex.consumer.Backend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -94,5 +95,8 @@ public class MyDataTest {
         Intent detail = Shadows.shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("business_order_id"));
+        // Opening my data again from the drawer starts over from today.
+        Backend.click(main, R.id.tv_main_my_data);
+        assertTrue(text(main, R.id.tv_myData_date).endsWith("(今天)"));
     }
 }

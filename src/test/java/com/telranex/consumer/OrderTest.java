@@ -2,6 +2,7 @@ package com.telranex.consumer;
 
 import static com.telranex.consumer.Backend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -123,7 +124,9 @@ public class OrderTest {
         });
         assertEquals("已完成", text(order, R.id.tv_order_detail_car_status));
         // A finished order's map shows its station and no truck.
-        for (MarkerOptions marker : ((MapView) order.findViewById(R.id.mv_detail_car_info_map)).getMap().getMarkers()) {
+        List<MarkerOptions> markers = ((MapView) order.findViewById(R.id.mv_detail_car_info_map)).getMap().getMarkers();
+        assertFalse(markers.isEmpty());
+        for (MarkerOptions marker : markers) {
             assertEquals("江宁加气站", marker.getTitle());
         }
 
@@ -134,6 +137,7 @@ public class OrderTest {
                 return text(order, R.id.tv_order_detail_settle_price).equals("4500元/吨");
             }
         });
+        assertTrue(order.findViewById(R.id.btn_settle_info_confirm).isShown());
         Backend.click(order, R.id.iv_order_detail_settle_load_pound);
         assertEquals(DisplayActivity.class.getName(), Shadows.shadowOf(order).getNextStartedActivity().getComponent().getClassName());
         Backend.click(order, R.id.btn_settle_info_confirm);
@@ -145,6 +149,13 @@ public class OrderTest {
                 return text(order, R.id.tv_settle_info_status).equals("已确认吨位无误");
             }
         });
+    }
+
+    @Test
+    public void settlementBarWaitsForASettlement() {
+        OrderDetailActivity order = Backend.loggedIn(OrderDetailActivity.class, detail("4", "", false));
+        Backend.click(order, R.id.tv_order_detail_tab_settle);
+        assertFalse(order.findViewById(R.id.btn_settle_info_confirm).isShown());
     }
 
     @Test

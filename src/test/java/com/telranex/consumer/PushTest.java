@@ -4,6 +4,7 @@ import static com.telranex.consumer.Backend.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.telranex.consumer.activity.MainActivity;
 import com.telranex.consumer.activity.OrderDetailActivity;
@@ -43,6 +44,27 @@ public class PushTest {
         assertEquals("3", detail.getStringExtra("business_order_id"));
         assertEquals("2", detail.getStringExtra("business_order_message_id"));
         assertEquals("C01", detail.getStringExtra("transport_id"));
+    }
+
+    @Test
+    public void arrivingNotificationReloadsAnOpenOrder() {
+        final OrderDetailActivity order = Backend.loggedIn(OrderDetailActivity.class, OrderTest.detail("4", "B4", false));
+        final TextView orderId = order.findViewById(R.id.tv_order_detail_order_id);
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !orderId.getText().toString().isEmpty();
+            }
+        });
+        orderId.setText("");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 8));
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return orderId.getText().toString().equals("PO20261204004");
+            }
+        });
     }
 
     @Test

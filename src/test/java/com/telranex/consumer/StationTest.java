@@ -41,17 +41,17 @@ public class StationTest {
     public void stationTabListsTheCompanysStations() {
         MainActivity main = Backend.loggedIn(MainActivity.class, null);
         Backend.click(main, R.id.tab_station);
+        Fragment station = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof StationFragment) {
-                final RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
-                Backend.waitFor(new Callable<Boolean>() {
-                    @Override
-                    public Boolean call() {
-                        return list.getAdapter().getItemCount() == 2;
-                    }
-                });
-            }
+            station = fragment instanceof StationFragment ? fragment : station;
         }
+        final RecyclerView list = station.getView().findViewById(R.id.recyclerView);
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
     }
 
     @Test

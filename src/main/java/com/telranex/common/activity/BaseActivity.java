@@ -17,8 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * desc: 基础的Activity, the activities' sister of BaseFragment. The layout is set and its views
- * bound before initData runs.
+ * desc: 基础的Activity
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private static final String TAG = "BaseActivity";

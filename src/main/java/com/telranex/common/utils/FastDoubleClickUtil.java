@@ -1,8 +1,7 @@
 package com.telranex.common.utils;
 
 /**
- * 点击限制, 防快速重复点击: the same rule as BaseFragment.checkNoFastDoubleClick, shared by all
- * screens.
+ * 点击限制, 防快速重复点击
  */
 public class FastDoubleClickUtil {
     private static final int THROTTLE_FIRST_TIME = 1000;

@@ -20,11 +20,12 @@ import com.telranex.consumer.utils.DisplayUtil;
 import com.telranex.consumer.utils.SpaceItemDecoration;
 
 /**
- * 数据订单列表: the orders behind one row of my data, for its station, fluid, date range and
- * order type; a tapped order opens its detail.
+ * Lists the orders behind one row of my data, for its station, fluid, date range and order type.
+ * A tapped order opens its detail.
  */
 public class DataOrderListActivity extends BaseActivity implements DataOrderContract.DataOrderView {
     private OrderAdapter mAdapter;
+    private DataOrderContract.DataOrderPresenter mPresenter;
 
     @Override
     protected int getLayoutId() {
@@ -51,7 +52,8 @@ public class DataOrderListActivity extends BaseActivity implements DataOrderCont
         recyclerView.setAdapter(mAdapter);
         // The presenter hands its arguments on in this order as station_id, require_fluid,
         // plan_arrive_time_start, plan_arrive_time_end and order_type.
-        new DataOrderPresenterImpl(this).getDataOrderList(bundle.getString("mydata_station_id", ""),
+        mPresenter = new DataOrderPresenterImpl(this);
+        mPresenter.getDataOrderList(bundle.getString("mydata_station_id", ""),
                 bundle.getString("mydata_fluid_id", ""), bundle.getString("mydata_start_time", ""),
                 bundle.getString("mydata_end_time", ""), bundle.getString("mydata_order_type", ""));
     }
@@ -59,6 +61,12 @@ public class DataOrderListActivity extends BaseActivity implements DataOrderCont
     @Override
     public void showDataOrderList(BusinessOrderData data) {
         mAdapter.setNewData(data == null ? null : data.getData());
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.cancelAllHttpRequests();
+        super.onDestroy();
     }
 
     @Override

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择地址: lists the address of the current position; the chosen one goes back to the screen
- * named by company_destination as PostEvent(what = that value, object = AddressBean).
+ * Lists the address of the current position. The chosen one goes back to the screen named by
+ * company_destination as PostEvent(what = that value, object = AddressBean).
  */
 public class LocationActivity extends BaseActivity implements AMapLocationListener {
     private final List<String> mAddressList = new ArrayList<>();

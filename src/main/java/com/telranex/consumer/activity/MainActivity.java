@@ -19,11 +19,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.telranex.common.activity.BaseActivity;
+import com.telranex.common.utils.EventManager;
 import com.telranex.common.utils.GlideUtil;
 import com.telranex.consumer.R;
 import com.telranex.consumer.bean.QiNiuBean;
@@ -58,8 +60,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 主页: the home, order, company and station tabs, my data, and the drawer with the user's
- * profile, head image, version check, about and logout.
+ * The main screen. It holds the home, order, company and station tabs and my data, and its drawer
+ * shows the user's profile, head image, version check, about and logout.
  */
 public class MainActivity extends BaseActivity implements MainContract.MainView,
         OnFragmentStationChangeListener, OnFragmentUserProfileListener, DialogCallBackListener {
@@ -121,14 +123,16 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         mFragments[TAB_MY_DATA] = MyDataFragment.newInstance();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : mFragments) {
+            fragment.setUserVisibleHint(fragment == mFragments[TAB_HOME]);
             transaction.add(R.id.main_content, fragment);
         }
         transaction.commitNow();
     }
 
     /**
-     * The tabs' views exist from onStart on, so only now are all but home hidden. The company,
-     * station and my data tabs load when they are next shown (onHiddenChanged).
+     * The tabs' views exist from onStart on, so only now are all but home hidden. My data loads
+     * with its view, the order tab when it is first shown, and the company and station tabs when
+     * they are next shown (onHiddenChanged).
      */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
@@ -139,6 +143,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : mFragments) {
             transaction.hide(fragment);
+            fragment.setUserVisibleHint(fragment == mFragments[index]);
         }
         transaction.show(mFragments[index]).commitNow();
         TextView[] tabs = {mTabHome, mTabOrder, mTabCompany, mTabStation};
@@ -169,6 +174,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
             case R.id.tv_main_my_data:
                 mDrawer.closeDrawer(Gravity.START);
                 showTab(TAB_MY_DATA);
+                EventManager.post(8);
                 break;
             case R.id.civ_head:
                 PhotoPickerUtils.openPhotoPicker(this, false, 1, null, PHOTO_PICKER_REQ_CODE);
@@ -250,7 +256,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
             @Override
             public void onSuccess(File file) {
                 mHeadFile = file;
-                mPresenter.getRetrieveToken("jpg");
+                mPresenter.getRetrieveToken(FileUtils.getFileExtension(file));
             }
 
             @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.telranex.common.activity.BaseActivity;
+import com.telranex.common.bean.PostEvent;
 import com.telranex.common.utils.EventManager;
 import com.telranex.consumer.R;
 import com.telranex.consumer.bean.BusinessOrderBean;
@@ -23,8 +24,11 @@ import com.telranex.consumer.fragment.orderdetail.SettleInfoFragment;
 import com.telranex.consumer.mvp.presenter.OrderDetailPresenterImpl;
 import com.telranex.consumer.mvp.view.OrderDetailContract;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
- * 订单详情: the order's info, truck and settlement tabs, which read this screen's extras. A wish
+ * Shows one order in its info, truck and settlement tabs, which read this screen's extras. A wish
  * order can be changed or deleted here.
  */
 public class OrderDetailActivity extends BaseActivity implements OrderDetailContract.OrderDetailView, DialogCallBackListener {
@@ -91,6 +95,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             if (fragment.isAdded()) {
                 transaction.hide(fragment);
             }
+            fragment.setUserVisibleHint(fragment == mFragments[index]);
         }
         if (!mFragments[index].isAdded()) {
             transaction.add(R.id.fl_order_detail_content, mFragments[index]);
@@ -155,7 +160,24 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        EventManager.register(this);
+    }
+
+    /**
+     * An arriving notification (event 5) reloads the order's info tab (event 7).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(PostEvent event) {
+        if (event.what == 5) {
+            EventManager.post(7);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
+        EventManager.unregister(this);
         mPresenter.cancelAllHttpRequests();
         super.onDestroy();
     }

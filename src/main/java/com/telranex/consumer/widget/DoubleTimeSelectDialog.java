@@ -15,8 +15,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 双日期选择: a start and an end date between minDate and maxDate, both preset to defaultDate
- * (all yyyy-MM-dd). Confirming reports the earlier date first.
+ * Picks a start and an end date between minDate and maxDate, both preset to defaultDate (all
+ * yyyy-MM-dd). Confirming reports the earlier date first.
  */
 public class DoubleTimeSelectDialog extends Dialog {
     private final SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);

@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页: order counts by status, the latest orders as cards, and the unread message count, which
- * opens the messages and follows arriving push notifications. The loaded profile goes to the host
- * activity.
+ * The home tab. It shows order counts by status, the latest orders as cards, and the unread
+ * message count, which opens the messages and follows arriving push notifications. The loaded
+ * profile goes to the host activity.
  */
 public class HomeFragment extends BaseFragment implements HomeContract.HomeView {
     private static final int LATEST_ORDER_COUNT = 5;
@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
     }
 
     /**
-     * Everything reloads whenever the home tab comes back, e.g. after reading messages.
+     * Everything reloads whenever the main screen comes back, e.g. after reading messages.
      */
     @Override
     public void onResume() {
