@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -836,10 +837,17 @@ public class ConsumerServer {
         return list;
     }
 
+    /**
+     * Marks the given comma-joined ids read, or every unread message when none are given.
+     */
     private Reply readAllMessages(Request r) {
+        List<String> wanted = Arrays.asList(r.get("ids").split(","));
         JsonArray ids = new JsonArray();
         for (JsonElement element : messages(r, false)) {
             String id = str(element.getAsJsonObject(), "id");
+            if (!r.get("ids").isEmpty() && !wanted.contains(id)) {
+                continue;
+            }
             find("messages", id).addProperty("is_read", true);
             ids.add(id);
         }

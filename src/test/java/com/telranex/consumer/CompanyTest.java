@@ -2,15 +2,20 @@ package com.telranex.consumer;
 
 import static com.telranex.consumer.Backend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.telranex.consumer.activity.EditCompanyActivity;
 import com.telranex.consumer.activity.LocationActivity;
 import com.telranex.consumer.activity.MainActivity;
+import com.telranex.consumer.fragment.company.CompanyFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +34,14 @@ public class CompanyTest {
     public void companyChangeWithAPickedAddressIsShownInTheTab() {
         System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "32.10,118.80,江苏省,南京市,玄武区,江苏省南京市玄武区北京东路3号");
         final MainActivity main = Backend.loggedIn(MainActivity.class, null);
-        Backend.click(main, R.id.tab_company);
+        // The edit icon does nothing until the company has loaded.
+        main.onViewClicked(main.findViewById(R.id.tab_company));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CompanyFragment) {
+                ((CompanyFragment) fragment).onViewClicked(main.findViewById(R.id.iv_company_edit));
+            }
+        }
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
         Backend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -71,5 +83,14 @@ public class CompanyTest {
         });
         assertEquals("江苏省南京市玄武区北京东路3号", text(main, R.id.tv_company_address));
         assertEquals("40 千克", text(main, R.id.tv_loss_standard));
+
+        // A company that could not be loaded still needs an address picked before saving.
+        EditCompanyActivity unknown = Robolectric.buildActivity(EditCompanyActivity.class,
+                new Intent().putExtra("company_id", "9")).setup().get();
+        ((EditText) unknown.findViewById(R.id.et_company_name)).setText("东方燃气集团");
+        ((TextView) unknown.findViewById(R.id.tv_company_address)).setText("江苏省南京市");
+        ((EditText) unknown.findViewById(R.id.et_loss_standard)).setText("40");
+        Backend.click(unknown, R.id.tv_commit);
+        assertEquals("请重新定位您公司的地址", Backend.toast());
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -95,8 +96,12 @@ public class MyDataTest {
         Intent detail = Shadows.shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("business_order_id"));
-        // Opening my data again from the drawer starts over from today.
+        // Opening my data again from the drawer starts over from today, with every station.
+        Backend.click(main, R.id.ll_myData_station);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
         Backend.click(main, R.id.tv_main_my_data);
         assertTrue(text(main, R.id.tv_myData_date).endsWith("(今天)"));
+        Backend.click(main, R.id.rl_myData_plan_not_arrived);
+        assertEquals("", Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("mydata_station_id"));
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.telranex.consumer.activity.DisplayActivity;
 import com.telranex.consumer.activity.MainActivity;
 import com.telranex.consumer.activity.OrderDetailActivity;
+import com.telranex.consumer.fragment.orderdetail.CarInfoFragment;
 import com.telranex.consumer.http.Api;
 
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.List;
@@ -179,6 +183,41 @@ public class OrderTest {
         List<LatLng> line = map.getMap().getPolylines().get(0).getPoints();
         assertEquals(32.01, line.get(line.size() - 1).latitude, 1e-9);
         assertEquals(31.95, line.get(0).latitude, 1e-9);
+
+        // One poll loop runs, though the status is asked for twice at start, and none while the
+        // tab is left with a request on its way.
+        settle();
+        assertEquals(1, polls());
+        Backend.click(order, R.id.tv_order_detail_tab_info);
+        Backend.click(order, R.id.tv_order_detail_tab_car);
+        Backend.click(order, R.id.tv_order_detail_tab_info);
+        settle();
+        assertEquals(0, polls());
+    }
+
+    /**
+     * The truck tab's queued status polls.
+     */
+    private static int polls() {
+        int polls = 0;
+        Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        for (; message != null; message = ReflectionHelpers.getField(message, "next")) {
+            polls += message.what == 10 && message.getTarget().getClass().getName().startsWith(CarInfoFragment.class.getName()) ? 1 : 0;
+        }
+        return polls;
+    }
+
+    /**
+     * Lets the replies on their way arrive.
+     */
+    private static void settle() {
+        final long end = System.currentTimeMillis() + 500;
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
     }
 
     @Test
@@ -197,7 +236,7 @@ public class OrderTest {
         Backend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return String.valueOf(Backend.toast()).contains("404");
+                return "找不到资源".equals(Backend.toast());
             }
         });
         assertTrue(text(gone, R.id.tv_order_detail_order_id).isEmpty());

@@ -40,6 +40,9 @@ public class StationTest {
     @Test
     public void stationTabListsTheCompanysStations() {
         MainActivity main = Backend.loggedIn(MainActivity.class, null);
+        // Leaving the tab before its list arrives does not stop the next load.
+        main.onViewClicked(main.findViewById(R.id.tab_station));
+        main.onViewClicked(main.findViewById(R.id.tab_home));
         Backend.click(main, R.id.tab_station);
         Fragment station = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

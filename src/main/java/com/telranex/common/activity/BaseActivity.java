@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void dismissKProgressHUD() {
-        if (mKProgressHUD.isShowing() && !isFinishing()) {
+        if (mKProgressHUD.isShowing()) {
             mKProgressHUD.dismiss();
         }
     }

@@ -103,14 +103,12 @@ public class EditCompanyActivity extends BaseActivity implements EditCompanyCont
     }
 
     @Override
-    protected void onStop() {
-        // Unregisters and cancels requests only when leaving for good. While LocationActivity
-        // covers this screen, the address event can still arrive.
-        if (isFinishing()) {
-            EventManager.unregister(this);
-            mPresenter.cancelAllHttpRequests();
-        }
-        super.onStop();
+    protected void onDestroy() {
+        // Released only when the screen is destroyed. While LocationActivity covers this screen,
+        // the address event can still arrive.
+        EventManager.unregister(this);
+        mPresenter.cancelAllHttpRequests();
+        super.onDestroy();
     }
 
     private void parseDataFromIntent() {
@@ -166,7 +164,7 @@ public class EditCompanyActivity extends BaseActivity implements EditCompanyCont
             ToastUtils.showLong("亏吨标准不能为空");
             return false;
         }
-        if(TextUtils.isEmpty(mCompanyData.getMapPosition()) && mAddressBean == null){
+        if((mCompanyData == null || TextUtils.isEmpty(mCompanyData.getMapPosition())) && mAddressBean == null){
             ToastUtils.showLong("请重新定位您公司的地址");
             return false;
         }

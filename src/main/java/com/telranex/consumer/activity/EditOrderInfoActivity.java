@@ -290,6 +290,8 @@ public class EditOrderInfoActivity extends BaseActivity implements EditOrderInfo
                 getFluidList();
                 break;
             case R.id.rl_edit_order_station_name:
+                // A tap always opens the picker, even after an event 6 refresh that found no list.
+                isShowOption = false;
                 getStationList();
                 break;
             case R.id.rl_edit_order_station_address:
@@ -507,15 +509,13 @@ public class EditOrderInfoActivity extends BaseActivity implements EditOrderInfo
     }
 
     @Override
-    protected void onStop() {
-        // The bus and HTTP requests are released only when the activity is finishing. A screen
+    protected void onDestroy() {
+        // The bus and HTTP requests are released only when the activity is destroyed. A screen
         // opened from here, such as the station editor, can then post event 6 to this stopped
         // activity and it will still be received.
-        if (isFinishing()) {
-            EventManager.unregister(this);
-            mPresenter.cancelAllHttpRequests();
-        }
-        super.onStop();
+        EventManager.unregister(this);
+        mPresenter.cancelAllHttpRequests();
+        super.onDestroy();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class EditStationActivity extends BaseActivity implements EditStationCont
     private StationInfoBean mStationData;
 
     /**
-     * Pairs with onStop, which unregisters only when the activity is finishing.
+     * Pairs with onDestroy, which unregisters.
      */
     @Override
     public void onStart() {
@@ -93,14 +93,12 @@ public class EditStationActivity extends BaseActivity implements EditStationCont
     }
 
     @Override
-    protected void onStop() {
-        // While not finishing, the subscription stays live. The location screen opened from here
-        // can then still deliver its address event while this activity is stopped.
-        if (isFinishing()) {
-            EventManager.unregister(this);
-            mPresenter.cancelAllHttpRequests();
-        }
-        super.onStop();
+    protected void onDestroy() {
+        // Released only when the screen is destroyed, so the location screen opened from here can
+        // still deliver its address event while this activity is stopped.
+        EventManager.unregister(this);
+        mPresenter.cancelAllHttpRequests();
+        super.onDestroy();
     }
 
     @Override

@@ -94,13 +94,11 @@ public class HistoryMessageActivity extends BaseActivity implements MessageHisto
     }
 
     @Override
-    protected void onStop() {
-        // Requests are cancelled only when the activity is finishing, so a stop from going to the
+    protected void onDestroy() {
+        // Requests are cancelled only when the activity is destroyed, so a stop from going to the
         // background does not drop them.
-        if (isFinishing()) {
-            mPresenter.cancelAllHttpRequests();
-        }
-        super.onStop();
+        mPresenter.cancelAllHttpRequests();
+        super.onDestroy();
     }
 
 
@@ -175,7 +173,8 @@ public class HistoryMessageActivity extends BaseActivity implements MessageHisto
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 MessageNotificationBean bean = (MessageNotificationBean) adapter.getItem(position);
                 showOrderStationSelectPopWindow(bean.getId());
-                return false;
+                // Consumed, so lifting the finger does not also open the order.
+                return true;
             }
         });
         mRvMessageHistoryList.setAdapter(mQuickAdapter);

@@ -111,12 +111,10 @@ public class MessageNotificationActivity extends BaseActivity implements Message
     }
 
     @Override
-    protected void onStop() {
-        // Requests are cancelled only when the screen is finishing, not when it is merely hidden.
-        if (isFinishing()) {
-            mPresenter.cancelAllHttpRequests();
-        }
-        super.onStop();
+    protected void onDestroy() {
+        // Requests are cancelled only when the screen is destroyed, not when it is merely hidden.
+        mPresenter.cancelAllHttpRequests();
+        super.onDestroy();
 
     }
 
@@ -291,8 +289,8 @@ public class MessageNotificationActivity extends BaseActivity implements Message
     @Override
     public void setMessageAlreadyReadResult(List<String> mIds) {
         // Read-all path: the read flag is set locally on every loaded item instead of reloading
-        // the list.
-        if (mIsReadAll) {
+        // the list. Without a current item, a later read-all reply takes this path too.
+        if (mIsReadAll || mCurPosition == -1) {
             mIsReadAll = false;
             List<MessageNotificationBean> lists = mQuickAdapter.getData();
             for (int i = 0; i < lists.size(); i++) {

@@ -237,12 +237,10 @@ public class StationActivity extends BaseActivity implements StationListContract
     }
 
     @Override
-    protected void onStop() {
-        if (isFinishing()) {
-            EventManager.unregister(this);
-            mStationListPresenter.cancelAllHttpRequests();
-        }
-        super.onStop();
+    protected void onDestroy() {
+        EventManager.unregister(this);
+        mStationListPresenter.cancelAllHttpRequests();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -294,8 +294,8 @@ public abstract class BaseFragment extends Fragment {
    * 请求数据完成后隐藏KProgressHUD
    */
   protected void dismissKProgressHUD() {
-    // Same guards as showing, so a dismiss after the activity has started finishing is skipped.
-    if (mKProgressHUD.isShowing() && getActivity() != null && !getActivity().isFinishing()) {
+    // Also dismisses while the activity is finishing, so the dialog's window does not outlive it.
+    if (mKProgressHUD.isShowing() && getActivity() != null) {
       mKProgressHUD.dismiss();
     }
   }

@@ -338,7 +338,11 @@ public class HttpApiManager {
     将消息标记为已读
      */
     public <T> Disposable setMessageAlreadyRead(List<String> ids, SimpleCallBack<String> back) {
-        return _post(Api.URL_MESSAGE_READ, null, back);
+        // Without ids the server marks every unread message; otherwise only these, comma-joined.
+        HttpParams params = new HttpParams();
+        if (ids != null)
+            params.put("ids", TextUtils.join(",", ids));
+        return _post(Api.URL_MESSAGE_READ, params, back);
     }
     /*
     查询消息红点

@@ -124,6 +124,10 @@ public class CompanyFragment extends BaseFragment implements CompanyContract.Com
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    // Unregistering and cancelling requests happen only when the view is destroyed. A plain stop
+    // keeps both.
+    EventManager.unregister(this);
+    mCompanyPresenter.cancelAllHttpRequests();
     if (mUnbinder != null) mUnbinder.unbind();
   }
 
@@ -171,16 +175,6 @@ public class CompanyFragment extends BaseFragment implements CompanyContract.Com
   protected void initEvent() {
   }
 
-  @Override
-  public void onStop() {
-    // Unregistering and cancelling requests happen only when the host activity is finishing. A
-    // plain stop keeps both.
-    if (getActivity().isFinishing()) {
-      EventManager.unregister(this);
-      mCompanyPresenter.cancelAllHttpRequests();
-    }
-    super.onStop();
-  }
   public void initRecyclerView() {
     mRvCompanyStationList.setHasFixedSize(true);
     SpaceItemDecoration spaceItemDecoration =
@@ -258,7 +252,9 @@ public class CompanyFragment extends BaseFragment implements CompanyContract.Com
     switch (view.getId()) {
       case R.id.iv_company_edit:
         Bundle bundle = new Bundle();
-        // mCompanyData is set only after company info has loaded with non-null data.
+        // mCompanyData is set only after company info has loaded with non-null data; until then
+        // the tap does nothing.
+        if (mCompanyData == null) return;
         bundle.putString("company_id", mCompanyData.getId());
         gotoActivityWithData(EditCompanyActivity.class,bundle);
         break;

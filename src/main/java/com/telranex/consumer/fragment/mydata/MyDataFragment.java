@@ -141,9 +141,8 @@ public class MyDataFragment extends BaseFragment implements MyDataContract.MyDat
 
     @Override
     protected void initData() {
-        // The data load is a chain: fluid list, then station list (only after a non-empty fluid
-        // list), then statistics. If the fluid list is empty or null, the station picker is never
-        // built and no counts load.
+        // The data load is a chain: fluid list, then station list, then statistics. If the fluid
+        // list is null, the station picker is never built and no counts load.
         initToolbarNav(mToolbar, mTvTitle, "我的数据");
         iniDatePickerView();
         mPresenter = new MyDataPresenterImpl(this);
@@ -152,10 +151,13 @@ public class MyDataFragment extends BaseFragment implements MyDataContract.MyDat
     }
 
     /**
-     * Resets the range to today only and the labels to "all". mSelectStation, mSelectFluid,
-     * mStationId and mFluidId keep their current values.
+     * Resets the range to today only and the station and fluid filters to "all".
      */
     private void getMyData() {
+        mSelectStation = null;
+        mSelectFluid = null;
+        mStationId = "";
+        mFluidId = "";
         Date date = new Date(System.currentTimeMillis());
         String currentTime = mDateFormatShow.format(date);
         mPlanArrivedStartDate=currentTime;
@@ -165,17 +167,6 @@ public class MyDataFragment extends BaseFragment implements MyDataContract.MyDat
         mTvMyDataFluidName.setText("全部液厂");
     }
 
-
-    @Override
-    public void onStop() {
-        // Unregisters only when the activity is finishing, so the subscription survives ordinary
-        // stop/start cycles while the host stays alive.
-        if (getActivity().isFinishing()) {
-            EventManager.unregister(this);
-            mPresenter.cancelAllHttpRequests();
-        }
-        super.onStop();
-    }
 
     @Override
     public void onResume() {
@@ -202,6 +193,10 @@ public class MyDataFragment extends BaseFragment implements MyDataContract.MyDat
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Unregisters only when the view is destroyed, so the subscription survives ordinary
+        // stop/start cycles while the host stays alive.
+        EventManager.unregister(this);
+        mPresenter.cancelAllHttpRequests();
         // The binding throws if unbound twice, so each bind must be matched by exactly one unbind.
         if (mUnbinder != null) {
             mUnbinder.unbind();
@@ -436,7 +431,7 @@ public class MyDataFragment extends BaseFragment implements MyDataContract.MyDat
 
     @Override
     public void showFluidList(List<FluidListBean> data) {
-        if (data == null || data.size() == 0) {
+        if (data == null) {
             return;
         }
         initFluidPickerView(data);
@@ -445,7 +440,7 @@ public class MyDataFragment extends BaseFragment implements MyDataContract.MyDat
 
     @Override
     public void showStationList(List<StationBean> data) {
-        // Unlike the fluid list, an empty station list still builds the picker (with only "all")
+        // Like the fluid list, an empty station list still builds the picker (with only "all")
         // and loads the statistics.
         if (data == null) {
             return;

@@ -159,17 +159,14 @@ public class OrderFragment extends BaseFragment  implements BusinessOrderContrac
     }
 
     @Override
-    public void onStop() {
-        // Requests are cancelled and the event subscription dropped only when the activity is
-        // finishing. A plain stop keeps the subscription, so refresh events still reach this
+    public void onDestroyView() {
+        // Requests are cancelled and the event subscription dropped only when the view is
+        // destroyed. A plain stop keeps the subscription, so refresh events still reach this
         // fragment while it is in the background.
-        boolean isFinishing = getActivity().isFinishing();
-        if (isFinishing) {
-            EventManager.unregister(this);
+        EventManager.unregister(this);
 
-            mBusinessOrderPresenter.cancelAllHttpRequests();
-        }
-        super.onStop();
+        mBusinessOrderPresenter.cancelAllHttpRequests();
+        super.onDestroyView();
     }
 
     public static OrderFragment newInstance(int tabIndex,String status) {
@@ -602,6 +599,8 @@ public class OrderFragment extends BaseFragment  implements BusinessOrderContrac
         }
 
         mQuickAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
+        // A pending load-more page must not land after the reset.
+        mBusinessOrderPresenter.cancelAllHttpRequests();
 
         getBusinessOrder(false);
     }

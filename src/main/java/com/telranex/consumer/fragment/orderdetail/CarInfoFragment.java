@@ -140,16 +140,17 @@ public class CarInfoFragment extends BaseFragment implements CarInfoContract.Car
     }
 
     @Override
-    public void onStop() {
-        // Teardown runs only when the activity is finishing, so a stop for backgrounding keeps the
+    public void onDestroyView() {
+        // Teardown runs only when the view is destroyed, so a stop for backgrounding keeps the
         // map and pending requests. Removing all messages ends the poll loop, so no further status
         // request is made after the map is destroyed.
-        if (getActivity().isFinishing() && mMvDetailCarInfoMap != null) {
+        if (mMvDetailCarInfoMap != null) {
             mPresenter.cancelAllHttpRequests();
             mMvDetailCarInfoMap.onDestroy();
             mHandler.removeCallbacksAndMessages(null);
         }
-        super.onStop();
+        mBind.unbind();
+        super.onDestroyView();
     }
 
     /**
@@ -198,12 +199,13 @@ public class CarInfoFragment extends BaseFragment implements CarInfoContract.Car
 
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
-        // Becoming visible starts a poll at once. Hiding drops every pending message, which stops
-        // the loop until the fragment is visible again.
+        // Becoming visible starts a poll at once. Hiding drops every pending message and request,
+        // which stops the loop until the fragment is visible again.
         if (isVisible) {
             mHandler.sendEmptyMessage(GET_CAR_INFO_10S);
         } else {
             mHandler.removeCallbacksAndMessages(null);
+            mPresenter.cancelAllHttpRequests();
         }
 
     }
@@ -211,8 +213,9 @@ public class CarInfoFragment extends BaseFragment implements CarInfoContract.Car
     private void showCapacityInfo(String esttId) {
         if (!TextUtils.isEmpty(esttId)) {
             mPresenter.getCapacityInfo(esttId);
-            // Reschedules the poll. The delay starts when the status response arrives, so one
-            // cycle is 5 s plus the status round trip.
+            // Reschedules the poll in place of any pending one, so only one loop runs. The delay
+            // starts when the status response arrives, so one cycle is 5 s plus the round trip.
+            mHandler.removeMessages(GET_CAR_INFO_10S);
             mHandler.sendEmptyMessageDelayed(GET_CAR_INFO_10S, 5000);
         }
     }
@@ -297,6 +300,7 @@ public class CarInfoFragment extends BaseFragment implements CarInfoContract.Car
             // The trailer plate is shown in parentheses, e.g. plate X becomes "(X)". The field is
             // hidden when there is no semitrailer.
             mTvOrderDetailCarTrailer.setText("(" + capacityLocationBean.getSemitrailer().getPlateNumber() + ")");
+            mTvOrderDetailCarTrailer.setVisibility(View.VISIBLE);
         } else {
             mTvOrderDetailCarTrailer.setVisibility(View.GONE);
         }
@@ -331,9 +335,8 @@ public class CarInfoFragment extends BaseFragment implements CarInfoContract.Car
             return;
         }
         mOrderStatus = carStatusBean.getKey();
-        // The station marker and point are added whenever fewer than two points exist. Once the
-        // car point has joined, station handling stops.
-        if (latLngs.size() < 2) {
+        // The station marker and point are added once, as the first point; the car point follows.
+        if (latLngs.isEmpty()) {
             if (carStatusBean.getStation() != null) {
                 if (carStatusBean.getStation() != null && carStatusBean.getStation().getLocation() != null) {
                     addAddressMarker(carStatusBean.getStation().getLocation().getLatitude() + "",

@@ -85,17 +85,16 @@ public class OrderDetailInfoFragment extends BaseFragment implements OrderDetail
     @Override
     public void onStart() {
         super.onStart();
-        // Registers on every start. onStop unregisters only when the activity is finishing.
+        // Registers on every start. onDestroyView unregisters.
         EventManager.register(this);
     }
     @Override
-    public void onStop() {
-        // A stop without finishing leaves the subscription and any pending requests active.
-        if (getActivity().isFinishing()) {
-            EventManager.unregister(this);
-            mPresenter.cancelAllHttpRequests();
-        }
-        super.onStop();
+    public void onDestroyView() {
+        // A stop leaves the subscription and any pending requests active.
+        EventManager.unregister(this);
+        mPresenter.cancelAllHttpRequests();
+        mBind.unbind();
+        super.onDestroyView();
     }
 
     /**

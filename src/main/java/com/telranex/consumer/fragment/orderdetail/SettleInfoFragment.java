@@ -139,14 +139,13 @@ public class SettleInfoFragment extends BaseFragment implements SettleInfoContra
     }
 
     @Override
-    public void onStop() {
-        // The unregister and the request cancel happen only when the activity is finishing. A
+    public void onDestroyView() {
+        // The unregister and the request cancel happen only when the view is destroyed. A
         // fragment that is only stopped stays subscribed and keeps its requests running.
-        if (getActivity().isFinishing()) {
-            EventManager.unregister(this);
-            mPresenter.cancelAllHttpRequests();
-        }
-        super.onStop();
+        EventManager.unregister(this);
+        mPresenter.cancelAllHttpRequests();
+        mBind.unbind();
+        super.onDestroyView();
     }
 
     @Override

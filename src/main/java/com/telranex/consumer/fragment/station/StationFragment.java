@@ -106,6 +106,10 @@ public class StationFragment extends BaseFragment implements StationListContract
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Unregisters and cancels only when the view is destroyed. An ordinary stop leaves the
+        // subscription and requests in place.
+        EventManager.unregister(this);
+        mStationListPresenter.cancelAllHttpRequests();
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
@@ -115,17 +119,6 @@ public class StationFragment extends BaseFragment implements StationListContract
     public void onStart() {
         super.onStart();
         EventManager.register(this);
-    }
-
-    @Override
-    public void onStop() {
-        // Unregisters and cancels only when the activity is finishing. An ordinary stop leaves the
-        // subscription and requests in place.
-        if (getActivity().isFinishing()) {
-            EventManager.unregister(this);
-            mStationListPresenter.cancelAllHttpRequests();
-        }
-        super.onStop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -362,6 +355,8 @@ public class StationFragment extends BaseFragment implements StationListContract
         }
         mQuickAdapter.setEmptyView(mEmptyView);
         isLoadedData = false;
+        // A cancelled refresh must not block the next one.
+        mIsRefresh = false;
         mStationListPresenter.cancelAllHttpRequests();
     }
 }

@@ -99,11 +99,9 @@ public class EditOrderInfoModel extends BaseModel {
 
     public void getOrderDetailInfo(String orderId, final PresenterCallBack<OrderDetailInfoBean, String> callBack){
         addDisposable2List(HttpApiManager.getInstance().getOrderDetailInfo(orderId, new SimpleCallBack<String>() {
-            // Errors go straight to onFailure with the original exception, so no status mapping
-            // applies and a 401 here does not reach onTokenExpired.
             @Override
             public void onError(ApiException e) {
-                callBack.onFailure(e);
+                handleError(e, callBack);
             }
 
             @Override

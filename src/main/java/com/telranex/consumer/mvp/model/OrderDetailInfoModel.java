@@ -20,8 +20,7 @@ public class OrderDetailInfoModel extends BaseModel {
         addDisposable2List(HttpApiManager.getInstance().getOrderDetailInfo(orderId, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
-                // Errors go straight to callBack.onFailure rather than through handleError.
-                callBack.onFailure(e);
+                handleError(e, callBack);
             }
 
             @Override

@@ -39,7 +39,7 @@ public class SettleInfoModel extends BaseModel {
      * forwarded as given.
      */
     public void confirmSettleResult(String data, String status, PresenterCallBack<String, String> callBack) {
-        HttpApiManager.getInstance().confirmSettleResult(data, status, new SimpleCallBack<String>() {
+        addDisposable2List(HttpApiManager.getInstance().confirmSettleResult(data, status, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);
@@ -52,6 +52,6 @@ public class SettleInfoModel extends BaseModel {
                 }.getType();
                 handleResponse(response, type, callBack);
             }
-        });
+        }));
     }
 }
