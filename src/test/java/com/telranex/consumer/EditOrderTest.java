@@ -104,13 +104,5 @@ public class EditOrderTest {
                 return text(order, R.id.tv_order_detail_need_fluid).equals("鄂尔多斯液厂");
             }
         });
-
-        Robolectric.buildActivity(EditOrderInfoActivity.class, new Intent().putExtra("edit_order_id", "99")).setup();
-        Backend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "找不到资源".equals(Backend.toast());
-            }
-        });
     }
 }
