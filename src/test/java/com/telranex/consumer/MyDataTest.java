@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
+import android.widget.TextView;
 
 import com.telranex.consumer.activity.DataOrderListActivity;
 import com.telranex.consumer.activity.MainActivity;
@@ -45,13 +46,17 @@ public class MyDataTest {
     @Test
     public void statisticsForDecemberOpenTheNotArrivedOrders() {
         final MainActivity main = Backend.loggedIn(MainActivity.class, null);
-        Backend.click(main, R.id.tv_main_my_data);
-        Backend.waitFor(new Callable<Boolean>() {
+        Callable<Boolean> loaded = new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !text(main, R.id.tv_myData_my_add).isEmpty();
             }
-        });
+        };
+        // The tab loads with its view, and again when the drawer opens it: wait for each load.
+        Backend.waitFor(loaded);
+        ((TextView) main.findViewById(R.id.tv_myData_my_add)).setText("");
+        Backend.click(main, R.id.tv_main_my_data);
+        Backend.waitFor(loaded);
 
         Backend.click(main, R.id.ll_myData_date);
         Dialog dialog = ShadowDialog.getLatestDialog();
