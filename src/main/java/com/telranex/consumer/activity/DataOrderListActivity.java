@@ -13,6 +13,7 @@ import com.telranex.common.activity.BaseActivity;
 import com.telranex.consumer.R;
 import com.telranex.consumer.adapter.OrderAdapter;
 import com.telranex.consumer.bean.BusinessOrderBean;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
 import com.telranex.consumer.http.response.BusinessOrderData;
 import com.telranex.consumer.mvp.presenter.DataOrderPresenterImpl;
 import com.telranex.consumer.mvp.view.DataOrderContract;
@@ -36,7 +37,7 @@ public class DataOrderListActivity extends BaseActivity implements DataOrderCont
     protected void initData() {
         Bundle bundle = getIntentExtra();
         initTitleBar((Toolbar) findViewById(R.id.toolbar), (TextView) findViewById(R.id.tv_title),
-                bundle.getString("data_list_title", ""), true);
+                bundle.getString(ExtrasConstant.EXTRA_DATA_LIST_TITILE, ""), true);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dp2px(this, 15.0F)));
@@ -53,9 +54,9 @@ public class DataOrderListActivity extends BaseActivity implements DataOrderCont
         // The presenter hands its arguments on in this order as station_id, require_fluid,
         // plan_arrive_time_start, plan_arrive_time_end and order_type.
         mPresenter = new DataOrderPresenterImpl(this);
-        mPresenter.getDataOrderList(bundle.getString("mydata_station_id", ""),
-                bundle.getString("mydata_fluid_id", ""), bundle.getString("mydata_start_time", ""),
-                bundle.getString("mydata_end_time", ""), bundle.getString("mydata_order_type", ""));
+        mPresenter.getDataOrderList(bundle.getString(ExtrasConstant.EXTRA_MYDATA_STATION_ID, ""),
+                bundle.getString(ExtrasConstant.EXTRA_MYDATA_FLUID_ID, ""), bundle.getString(ExtrasConstant.EXTRA_MYDATA_START_TIME, ""),
+                bundle.getString(ExtrasConstant.EXTRA_MYDATA_END_TIME, ""), bundle.getString(ExtrasConstant.EXTRA_MYDATA_ORDER_TYPE, ""));
     }
 
     @Override

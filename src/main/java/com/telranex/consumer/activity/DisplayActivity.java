@@ -23,6 +23,7 @@ import com.telranex.common.activity.BaseActivity;
 import com.telranex.common.utils.GlideUtil;
 import com.telranex.consumer.R;
 import com.telranex.consumer.Utils.MediaScanner;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.DownloadProgressCallBack;
 import com.zhouyou.http.exception.ApiException;
@@ -77,7 +78,7 @@ public class DisplayActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     private void parseDataFromIntent() {
-        mImage = getIntent().getExtras().getString("settle_image","");
+        mImage = getIntent().getExtras().getString(ExtrasConstant.EXTRA_PHOTO_IMAGE,"");
         GlideUtil.load(this,mImage,mPvPhotoDisplay);
     }
 

@@ -22,6 +22,9 @@ import com.telranex.consumer.bean.AddressBean;
 import com.telranex.consumer.bean.AddressIdBean;
 import com.telranex.consumer.bean.CompanyBean;
 import com.telranex.consumer.bean.UserBean;
+import com.telranex.consumer.constant.Constant.EventConstant;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
+import com.telranex.consumer.constant.Constant.SPConstant;
 import com.telranex.consumer.mvp.presenter.EditCompanyPresenterImpl;
 import com.telranex.consumer.mvp.view.EditCompanyContract;
 
@@ -96,7 +99,7 @@ public class EditCompanyActivity extends BaseActivity implements EditCompanyCont
     public void onMessageEvent(PostEvent event) {
         // what 3 matches the "company_destination" value 3 sent to LocationActivity, and its
         // object must be an AddressBean.
-        if(event.what == 3){
+        if(event.what == EventConstant.EVENT_LOCATION_COMPANY_ADDRESS){
             mAddressBean = (AddressBean)event.object;
             mTvCompanyAddress.setText(mAddressBean.getTvLocationAddress());
         }
@@ -120,8 +123,8 @@ public class EditCompanyActivity extends BaseActivity implements EditCompanyCont
         tvContactPhoneLabel.setTextColor(ContextCompat.getColor(this,R.color.color_silver_sand));
         contactPersonLine.setVisibility(View.GONE);
         // Empty when the extra is missing, and still passed to getCompanyInfo.
-        mCompanyId = getIntentExtra().getString("company_id","");
-        mUserBean = GsonUtil.GsonToBean(SPUtils.getInstance().getString("user_info",""), UserBean.class);
+        mCompanyId = getIntentExtra().getString(ExtrasConstant.EXTRA_COMPANY_ID,"");
+        mUserBean = GsonUtil.GsonToBean(SPUtils.getInstance().getString(SPConstant.SP_USER_INFO,""), UserBean.class);
         showCompanyInfo(mCompanyId);
     }
 
@@ -141,7 +144,7 @@ public class EditCompanyActivity extends BaseActivity implements EditCompanyCont
                 break;
             case R.id.tv_company_address:
                 Bundle bundle = new Bundle();
-                bundle.putInt("company_destination",3);
+                bundle.putInt(ExtrasConstant.EXTRA_LOCATION_DESTINATION,EventConstant.EVENT_LOCATION_COMPANY_ADDRESS);
                 gotoActivityWithData(LocationActivity.class,bundle);
                 break;
         }
@@ -205,7 +208,7 @@ public class EditCompanyActivity extends BaseActivity implements EditCompanyCont
     public void showChangeResult() {
         ToastUtils.showLong("修改成功");
         // Posts what 4 before closing so listeners can refresh the company data.
-        EventManager.post(4);
+        EventManager.post(EventConstant.EVENT_COMPANY_REFRESH);
         finish();
     }
 

@@ -29,6 +29,8 @@ import com.telranex.consumer.bean.FluidListBean;
 import com.telranex.consumer.bean.OrderDetailInfoBean;
 import com.telranex.consumer.bean.SaleManBean;
 import com.telranex.consumer.bean.StationBean;
+import com.telranex.consumer.constant.Constant.EventConstant;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
 import com.telranex.consumer.dialog.SimpleDialogFragment;
 import com.telranex.consumer.dialog.listener.DialogCallBackListener;
 import com.telranex.consumer.mvp.presenter.EditOrderInfoPresenterImpl;
@@ -119,7 +121,7 @@ public class EditOrderInfoActivity extends BaseActivity implements EditOrderInfo
     private void parseDataFromIntent() {
         final Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            mOrderId = bundle.getString("edit_order_id", "");
+            mOrderId = bundle.getString(ExtrasConstant.EXTRA_EDIT_ORDER_ID, "");
         }
         // A non-empty edit_order_id switches the screen to edit mode. It shows the delete icon,
         // loads the order, and locks the salesman row, truck count and tonnage, because saveOrder
@@ -156,7 +158,7 @@ public class EditOrderInfoActivity extends BaseActivity implements EditOrderInfo
         switch (event.what) {
             // Event 6 refetches the station list in refresh mode, so station details edited on
             // another screen show up here on return.
-            case 6:
+            case EventConstant.EVENT_ORDER_STATION_REFRESH:
                 isShowOption = true;
                 getStationList();
                 break;
@@ -342,8 +344,8 @@ public class EditOrderInfoActivity extends BaseActivity implements EditOrderInfo
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("station_from", "station_change");
-        bundle.putString("station_id", mSelectStationId);
+        bundle.putString(ExtrasConstant.EXTRA_STATION_FROM, "station_change");
+        bundle.putString(ExtrasConstant.EXTRA_STATION_ID, mSelectStationId);
         gotoActivityWithData(EditStationActivity.class, bundle);
     }
 
@@ -454,7 +456,7 @@ public class EditOrderInfoActivity extends BaseActivity implements EditOrderInfo
     public void showaddNewOrderResult() {
         ToastUtils.showLong("新增订单成功，请与相应业务员联系");
         // Event 6 lets other listeners refresh before this screen closes.
-        EventManager.post(6);
+        EventManager.post(EventConstant.EVENT_ORDER_LIST_REFRESH);
         finish();
     }
 
@@ -493,7 +495,7 @@ public class EditOrderInfoActivity extends BaseActivity implements EditOrderInfo
         // MainActivity is started before event 6 is posted, then this screen finishes, because the
         // deleted order's screens can no longer be shown.
         gotoActivity(MainActivity.class);
-        EventManager.post(6);
+        EventManager.post(EventConstant.EVENT_ORDER_LIST_REFRESH);
         finish();
 
     }
@@ -503,8 +505,8 @@ public class EditOrderInfoActivity extends BaseActivity implements EditOrderInfo
         ToastUtils.showLong("修改成功");
         // Events 7 and 6 are posted before finishing so that listeners can refresh after the
         // change.
-        EventManager.post(7);
-        EventManager.post(6);
+        EventManager.post(EventConstant.EVENT_ORDER_DETAIL_REFRESH);
+        EventManager.post(EventConstant.EVENT_ORDER_LIST_REFRESH);
         finish();
     }
 

@@ -24,6 +24,9 @@ import com.telranex.consumer.bean.AddressIdBean;
 import com.telranex.consumer.bean.StationInfoBean;
 import com.telranex.consumer.bean.UserBean;
 import com.telranex.consumer.bean.UserIdBean;
+import com.telranex.consumer.constant.Constant.EventConstant;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
+import com.telranex.consumer.constant.Constant.SPConstant;
 import com.telranex.consumer.dialog.SimpleDialogFragment;
 import com.telranex.consumer.dialog.listener.DialogCallBackListener;
 import com.telranex.consumer.mvp.presenter.EditStationPresenterImpl;
@@ -85,7 +88,7 @@ public class EditStationActivity extends BaseActivity implements EditStationCont
     public void onMessageEvent(PostEvent pe) {
         // Event code 1 must carry an AddressBean, or the cast fails. Once it is set, a change
         // commit resolves a new landmark id instead of keeping the stored map position.
-        if (pe.what == 1) {
+        if (pe.what == EventConstant.EVENT_LOCATION_STATION_ADDRESS) {
             //保存地址
             mAddressBean = (AddressBean) pe.object;
             mTvStationAddress.setText(mAddressBean.getTvLocationAddress());
@@ -126,10 +129,10 @@ public class EditStationActivity extends BaseActivity implements EditStationCont
     private void parseDataFromIntent() {
         // Later code calls getUserType and getId on mUserBean without a check, so stored user info
         // is a precondition.
-        mUserBean = GsonUtil.GsonToBean(SPUtils.getInstance().getString("user_info", ""), UserBean.class);
+        mUserBean = GsonUtil.GsonToBean(SPUtils.getInstance().getString(SPConstant.SP_USER_INFO, ""), UserBean.class);
         Bundle intentExtra = getIntentExtra();
-        mFrom = intentExtra.getString("station_from", "");
-        mId = intentExtra.getString("station_id", "");
+        mFrom = intentExtra.getString(ExtrasConstant.EXTRA_STATION_FROM, "");
+        mId = intentExtra.getString(ExtrasConstant.EXTRA_STATION_ID, "");
         // A missing or unknown mode leaves the fields editable, but commit then does nothing,
         // because onViewClicked handles only add and change.
         if ("station_add".equals(mFrom)) {
@@ -172,7 +175,7 @@ public class EditStationActivity extends BaseActivity implements EditStationCont
                 break;
             case R.id.tv_station_address:
                 Bundle bundle = new Bundle();
-                bundle.putInt("company_destination", 1);
+                bundle.putInt(ExtrasConstant.EXTRA_LOCATION_DESTINATION, EventConstant.EVENT_LOCATION_STATION_ADDRESS);
                 gotoActivityWithData(LocationActivity.class, bundle);
                 break;
             case R.id.tv_commit:
@@ -260,16 +263,16 @@ public class EditStationActivity extends BaseActivity implements EditStationCont
     @Override
     public void addStationResult() {
         ToastUtils.showLong("添加成功");
-        EventManager.post(2);
+        EventManager.post(EventConstant.EVENT_STATION_LIST_REFRESH);
         finish();
     }
 
     @Override
     public void changeStationResult() {
         ToastUtils.showLong("修改成功");
-        EventManager.post(2);
+        EventManager.post(EventConstant.EVENT_STATION_LIST_REFRESH);
         // Change posts 6 in addition to the 2 that add and delete also post.
-        EventManager.post(6);
+        EventManager.post(EventConstant.EVENT_ORDER_STATION_REFRESH);
         finish();
     }
 
@@ -288,7 +291,7 @@ public class EditStationActivity extends BaseActivity implements EditStationCont
     @Override
     public void deleteStationResult() {
         ToastUtils.showLong("删除成功");
-        EventManager.post(2);
+        EventManager.post(EventConstant.EVENT_STATION_LIST_REFRESH);
         finish();
     }
 

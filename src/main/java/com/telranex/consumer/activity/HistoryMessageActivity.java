@@ -26,6 +26,7 @@ import com.telranex.common.utils.FastDoubleClickUtil;
 import com.telranex.consumer.R;
 import com.telranex.consumer.adapter.MessageNotificationAdapter;
 import com.telranex.consumer.bean.MessageNotificationBean;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
 import com.telranex.consumer.mvp.presenter.MessageHistoryPresenterImpl;
 import com.telranex.consumer.mvp.view.MessageHistoryContract;
 
@@ -184,10 +185,10 @@ public class HistoryMessageActivity extends BaseActivity implements MessageHisto
         Bundle bundle = new Bundle();
         String businessOrderId = bean.getExtra().getOrderId();
         // A missing order id is sent as an empty string. The transport id is always empty.
-        bundle.putString("business_order_id", TextUtils.isEmpty(businessOrderId) ? "" : businessOrderId);
-        bundle.putString("transport_id", "");
-        bundle.putString("bpm_order_id", bean.getExtra().getBpmBusinessOrderId());
-        bundle.putBoolean("business_order_clicked_notification", false);
+        bundle.putString(ExtrasConstant.EXTRA_BUSINESS_ORDER_ID, TextUtils.isEmpty(businessOrderId) ? "" : businessOrderId);
+        bundle.putString(ExtrasConstant.EXTRA_TRANSPORT_ID, "");
+        bundle.putString(ExtrasConstant.EXTRA_BPM_ORDER_ID, bean.getExtra().getBpmBusinessOrderId());
+        bundle.putBoolean(ExtrasConstant.EXTRA_BUSINESS_ORDER_CLICKED_NOTIFICATION, false);
         gotoActivityWithData(OrderDetailActivity.class, bundle);
     }
 

@@ -17,6 +17,7 @@ import com.telranex.common.utils.EventManager;
 import com.telranex.consumer.R;
 import com.telranex.consumer.adapter.LocationAdapter;
 import com.telranex.consumer.bean.AddressBean;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
 
     @Override
     protected void initData() {
-        mDestination = getIntentExtra().getInt("company_destination");
+        mDestination = getIntentExtra().getInt(ExtrasConstant.EXTRA_LOCATION_DESTINATION);
         initTitleBar((Toolbar) findViewById(R.id.toolbar), (TextView) findViewById(R.id.tv_title), "选择地址", true);
         ListView listView = findViewById(R.id.lv_location_address);
         mAdapter = new LocationAdapter(this, R.layout.location_address_item, mAddressList);

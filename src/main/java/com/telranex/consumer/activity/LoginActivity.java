@@ -17,6 +17,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.telranex.common.activity.BaseActivity;
 import com.telranex.consumer.R;
 import com.telranex.consumer.bean.UserBean;
+import com.telranex.consumer.constant.Constant.SPConstant;
 import com.telranex.consumer.http.response.LoginData;
 import com.telranex.consumer.mvp.presenter.LoginPresenterImpl;
 import com.telranex.consumer.mvp.view.LoginContract;
@@ -48,7 +49,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         parseDataFromIntent();
         // Prefills the number that saveUserInfo stored under "phone_num". Shows an empty field
         // when nothing is stored.
-        String phoneNum = SPUtils.getInstance().getString("phone_num", "");
+        String phoneNum = SPUtils.getInstance().getString(SPConstant.SP_PHONE_NUM, "");
         mEtPhoneNumber.setText(phoneNum);
         mLoginPresenter = new LoginPresenterImpl(this);
     }
@@ -123,10 +124,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         UserBean userBean = loginData.getUser();
         String userInfo = gson.toJson(userBean);
         // Stored so the next initData prefills this number.
-        SPUtils.getInstance().put("phone_num", userBean.getMobileNumber());
-        SPUtils.getInstance().put("user_info", userInfo);
+        SPUtils.getInstance().put(SPConstant.SP_PHONE_NUM, userBean.getMobileNumber());
+        SPUtils.getInstance().put(SPConstant.SP_USER_INFO, userInfo);
         String token = loginData.getToken();
-        SPUtils.getInstance().put("token", token);
+        SPUtils.getInstance().put(SPConstant.SP_TOKEN, token);
         // When the token had expired, only finish() runs, which returns to the screen underneath.
         if (!mIsTokenExpired) {
             gotoActivity(MainActivity.class);

@@ -31,6 +31,8 @@ import com.telranex.consumer.R;
 import com.telranex.consumer.bean.QiNiuBean;
 import com.telranex.consumer.bean.StationBean;
 import com.telranex.consumer.bean.UserProfile;
+import com.telranex.consumer.constant.Constant.EventConstant;
+import com.telranex.consumer.constant.Constant.SPConstant;
 import com.telranex.consumer.dialog.SimpleDialogFragment;
 import com.telranex.consumer.dialog.listener.DialogCallBackListener;
 import com.telranex.consumer.fragment.company.CompanyFragment;
@@ -174,7 +176,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
             case R.id.tv_main_my_data:
                 mDrawer.closeDrawer(Gravity.START);
                 showTab(TAB_MY_DATA);
-                EventManager.post(8);
+                EventManager.post(EventConstant.EVENT_MY_DATA_REFRESH);
                 break;
             case R.id.civ_head:
                 PhotoPickerUtils.openPhotoPicker(this, false, 1, null, PHOTO_PICKER_REQ_CODE);
@@ -322,8 +324,8 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
     @Override
     public void dialogCallBack(int type, int requestCode, String msg) {
         if (type == LOGOUT_DIALOG_ID && requestCode == DIALOG_CONFIRM_FLAG) {
-            SPUtils.getInstance().remove("token");
-            SPUtils.getInstance().remove("user_info");
+            SPUtils.getInstance().remove(SPConstant.SP_TOKEN);
+            SPUtils.getInstance().remove(SPConstant.SP_USER_INFO);
             GrowingIOUtil.clearGrowingIOCS();
             gotoActivity(LoginActivity.class);
             finish();

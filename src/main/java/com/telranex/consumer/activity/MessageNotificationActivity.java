@@ -23,6 +23,7 @@ import com.telranex.common.utils.FastDoubleClickUtil;
 import com.telranex.consumer.R;
 import com.telranex.consumer.adapter.MessageNotificationAdapter;
 import com.telranex.consumer.bean.MessageNotificationBean;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
 import com.telranex.consumer.mvp.presenter.MessageNotificationPresenterImpl;
 import com.telranex.consumer.mvp.view.MessageNotificationContract;
 
@@ -187,10 +188,10 @@ public class MessageNotificationActivity extends BaseActivity implements Message
         Bundle bundle = new Bundle();
         String orderId = msgBean.getExtra().getOrderId();
         // A missing order id becomes an empty string. The bpm id is passed through unchanged.
-        bundle.putString("business_order_id", TextUtils.isEmpty(orderId) ? "" : orderId);
-        bundle.putString("transport_id", "");
-        bundle.putString("bpm_order_id", msgBean.getExtra().getBpmBusinessOrderId());
-        bundle.putBoolean("business_order_clicked_notification", false);
+        bundle.putString(ExtrasConstant.EXTRA_BUSINESS_ORDER_ID, TextUtils.isEmpty(orderId) ? "" : orderId);
+        bundle.putString(ExtrasConstant.EXTRA_TRANSPORT_ID, "");
+        bundle.putString(ExtrasConstant.EXTRA_BPM_ORDER_ID, msgBean.getExtra().getBpmBusinessOrderId());
+        bundle.putBoolean(ExtrasConstant.EXTRA_BUSINESS_ORDER_CLICKED_NOTIFICATION, false);
         gotoActivityWithData(OrderDetailActivity.class, bundle);
 
     }

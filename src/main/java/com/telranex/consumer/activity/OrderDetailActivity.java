@@ -16,6 +16,8 @@ import com.telranex.common.bean.PostEvent;
 import com.telranex.common.utils.EventManager;
 import com.telranex.consumer.R;
 import com.telranex.consumer.bean.BusinessOrderBean;
+import com.telranex.consumer.constant.Constant.EventConstant;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
 import com.telranex.consumer.dialog.SimpleDialogFragment;
 import com.telranex.consumer.dialog.listener.DialogCallBackListener;
 import com.telranex.consumer.fragment.orderdetail.CarInfoFragment;
@@ -50,11 +52,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
      */
     public static Bundle extrasOf(BusinessOrderBean order) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("is_wish_order", "wish_list".equals(order.getStatus().getKey()));
-        bundle.putString("business_order_id", order.getId());
-        bundle.putString("bpm_order_id", order.getBpmBusinessOrderId());
-        bundle.putBoolean("business_order_clicked_notification", false);
-        bundle.putString("transport_id", order.getCapacity());
+        bundle.putBoolean(ExtrasConstant.EXTRA_ORDER_IS_WISH_ORDER, "wish_list".equals(order.getStatus().getKey()));
+        bundle.putString(ExtrasConstant.EXTRA_BUSINESS_ORDER_ID, order.getId());
+        bundle.putString(ExtrasConstant.EXTRA_BPM_ORDER_ID, order.getBpmBusinessOrderId());
+        bundle.putBoolean(ExtrasConstant.EXTRA_BUSINESS_ORDER_CLICKED_NOTIFICATION, false);
+        bundle.putString(ExtrasConstant.EXTRA_TRANSPORT_ID, order.getCapacity());
         return bundle;
     }
 
@@ -66,9 +68,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     @Override
     protected void initData() {
         Bundle bundle = getIntentExtra();
-        mOrderId = bundle.getString("business_order_id", "");
+        mOrderId = bundle.getString(ExtrasConstant.EXTRA_BUSINESS_ORDER_ID, "");
         initTitleBar((Toolbar) findViewById(R.id.toolbar), (TextView) findViewById(R.id.tv_title), "订单详情", true);
-        if (bundle.getBoolean("is_wish_order", false)) {
+        if (bundle.getBoolean(ExtrasConstant.EXTRA_ORDER_IS_WISH_ORDER, false)) {
             ImageView ivDelete = findViewById(R.id.iv_right);
             showTitleBarImageBtn(ivDelete, R.mipmap.station_delete);
             ivDelete.setOnClickListener(mClickListener);
@@ -121,7 +123,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     break;
                 case R.id.tv_right:
                     Bundle bundle = new Bundle();
-                    bundle.putString("edit_order_id", mOrderId);
+                    bundle.putString(ExtrasConstant.EXTRA_EDIT_ORDER_ID, mOrderId);
                     gotoActivityWithData(EditOrderInfoActivity.class, bundle);
                     break;
                 case R.id.iv_right:
@@ -143,10 +145,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 mPresenter.deleteOrderById(mOrderId);
                 break;
             case SETTLE_ERROR_DIALOG:
-                EventManager.post(9);
+                EventManager.post(EventConstant.EVENT_SETTLE_ERROR_EVENT);
                 break;
             case SETTLE_CONFIRM_DIALOG:
-                EventManager.post(10);
+                EventManager.post(EventConstant.EVENT_SETTLE_CONFIRM_EVENT);
                 break;
         }
     }
@@ -154,7 +156,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     @Override
     public void showDeleteResult() {
         ToastUtils.showLong("删除成功");
-        EventManager.post(6);
+        EventManager.post(EventConstant.EVENT_ORDER_LIST_REFRESH);
         setResult(RESULT_OK);
         finish();
     }
@@ -170,8 +172,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PostEvent event) {
-        if (event.what == 5) {
-            EventManager.post(7);
+        if (event.what == EventConstant.EVENT_MESSAGE_NOTIFITY_REFRESH) {
+            EventManager.post(EventConstant.EVENT_ORDER_DETAIL_REFRESH);
         }
     }
 

@@ -29,6 +29,9 @@ import com.telranex.consumer.R;
 import com.telranex.consumer.adapter.StationAdapter;
 import com.telranex.consumer.bean.StationBean;
 import com.telranex.consumer.bean.UserBean;
+import com.telranex.consumer.constant.Constant.EventConstant;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
+import com.telranex.consumer.constant.Constant.SPConstant;
 import com.telranex.consumer.mvp.presenter.StationListPresenterImpl;
 import com.telranex.consumer.mvp.view.StationListContract;
 
@@ -126,7 +129,7 @@ public class StationActivity extends BaseActivity implements StationListContract
      * Reads the user saved as JSON under "user_info". Returns null when nothing is stored.
      */
     private UserBean getCurrentUser() {
-        String currentUserJson = SPUtils.getInstance().getString("user_info", "");
+        String currentUserJson = SPUtils.getInstance().getString(SPConstant.SP_USER_INFO, "");
         if (!TextUtils.isEmpty(currentUserJson)) {
             UserBean userBean = GsonUtil.GsonToBean(currentUserJson, UserBean.class);
             return userBean;
@@ -174,8 +177,8 @@ public class StationActivity extends BaseActivity implements StationListContract
                 }
                 Bundle bundle = new Bundle();
                 StationBean stationBean = (StationBean) adapter.getItem(position);
-                bundle.putString("station_from", "station_look");
-                bundle.putString("station_id", stationBean.getId());
+                bundle.putString(ExtrasConstant.EXTRA_STATION_FROM, "station_look");
+                bundle.putString(ExtrasConstant.EXTRA_STATION_ID, stationBean.getId());
                 gotoActivityWithData(EditStationActivity.class, bundle);
             }
         });
@@ -189,8 +192,8 @@ public class StationActivity extends BaseActivity implements StationListContract
                 }
                 StationBean stationBean = (StationBean) adapter.getItem(position);
                 Bundle bundle = new Bundle();
-                bundle.putString("station_id", stationBean.getId());
-                bundle.putString("station_from", "station_change");
+                bundle.putString(ExtrasConstant.EXTRA_STATION_ID, stationBean.getId());
+                bundle.putString(ExtrasConstant.EXTRA_STATION_FROM, "station_change");
                 gotoActivityWithData(EditStationActivity.class, bundle);
             }
         });
@@ -247,7 +250,7 @@ public class StationActivity extends BaseActivity implements StationListContract
     public void onMessageEvent(PostEvent mPostEvent) {
         // Event code 2 reloads the list. Other codes are ignored.
         switch (mPostEvent.what) {
-            case 2:
+            case EventConstant.EVENT_STATION_LIST_REFRESH:
                 refreshData();
                 break;
         }
@@ -307,7 +310,7 @@ public class StationActivity extends BaseActivity implements StationListContract
         if (i == R.id.iv_right) {
             // 跳转到新增界面
             Bundle bundle = new Bundle();
-            bundle.putString("station_from", "station_add");
+            bundle.putString(ExtrasConstant.EXTRA_STATION_FROM, "station_add");
             gotoActivityWithData(EditStationActivity.class, bundle);
         }
     }

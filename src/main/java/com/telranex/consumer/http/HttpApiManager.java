@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.telranex.common.http.HttpManager;
 import com.telranex.common.utils.GsonUtil;
+import com.telranex.consumer.constant.Constant.SPConstant;
 import com.telranex.consumer.http.intercepter.TokenInterceptor;
 import com.telranex.consumer.http.response.ChangeOrderData;
 import com.zhouyou.http.EasyHttp;
@@ -69,7 +70,7 @@ public class HttpApiManager {
     }
 
     private String getToken() {
-        return "JWT " + SPUtils.getInstance().getString("token", "");
+        return "JWT " + SPUtils.getInstance().getString(SPConstant.SP_TOKEN, "");
     }
 
     public static boolean isNetworkAvailable() {

@@ -12,6 +12,8 @@ import com.telranex.common.utils.EventManager;
 import com.telranex.common.utils.GsonUtil;
 import com.telranex.consumer.activity.OrderDetailActivity;
 import com.telranex.consumer.bean.JPushMessageBean;
+import com.telranex.consumer.constant.Constant.EventConstant;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
 
 import java.util.Iterator;
 
@@ -48,7 +50,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 //收到通知详情，通知OrderDetailActivity刷新详情
                 PostEvent event = new PostEvent();
                 // Posted for every arriving notification, whatever its content.
-                event.what = 5;
+                event.what = EventConstant.EVENT_MESSAGE_NOTIFITY_REFRESH;
                 EventManager.post(event);
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 LogUtils.dTag(TAG, "[MyReceiver] 用户点击打开了通知");
@@ -81,14 +83,14 @@ public class JPushReceiver extends BroadcastReceiver {
         if (messageBean.getMsgType() == 1) {
             Intent intent = new Intent(context, OrderDetailActivity.class);
             Bundle b = new Bundle();
-            b.putString("business_order_id", messageBean.getOrderId());
-            b.putBoolean("business_order_clicked_notification", true);
-            b.putString("business_order_message_id", messageBean.getMsgId());
+            b.putString(ExtrasConstant.EXTRA_BUSINESS_ORDER_ID, messageBean.getOrderId());
+            b.putBoolean(ExtrasConstant.EXTRA_BUSINESS_ORDER_CLICKED_NOTIFICATION, true);
+            b.putString(ExtrasConstant.EXTRA_BUSINESS_ORDER_MESSAGE_ID, messageBean.getMsgId());
             String capacity = messageBean.getCapacity();
 
             // A null or empty capacity is stored as "", so transport_id is never null in the
             // extras.
-            b.putString("transport_id", TextUtils.isEmpty(capacity) ? "" : capacity);
+            b.putString(ExtrasConstant.EXTRA_TRANSPORT_ID, TextUtils.isEmpty(capacity) ? "" : capacity);
             intent.putExtras(b);
             // NEW_TASK is needed because a receiver's context is not an Activity. CLEAR_TOP
             // finishes activities above an existing OrderDetailActivity instead of stacking them.

@@ -35,6 +35,9 @@ import com.telranex.consumer.adapter.CompanyStationAdapter;
 import com.telranex.consumer.bean.CompanyBean;
 import com.telranex.consumer.bean.StationBean;
 import com.telranex.consumer.bean.UserBean;
+import com.telranex.consumer.constant.Constant.EventConstant;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
+import com.telranex.consumer.constant.Constant.SPConstant;
 import com.telranex.consumer.fragment.BaseFragment;
 import com.telranex.consumer.mvp.presenter.CompanyPresenterImpl;
 import com.telranex.consumer.mvp.view.CompanyContract;
@@ -110,7 +113,7 @@ public class CompanyFragment extends BaseFragment implements CompanyContract.Com
     //需要处理的逻辑
     switch (event.what){
       // Only event code 4 reloads. Delivery is on the main thread, so refreshData may touch views.
-      case 4:
+      case EventConstant.EVENT_COMPANY_REFRESH:
         refreshData();
         break;
     }
@@ -194,9 +197,9 @@ public class CompanyFragment extends BaseFragment implements CompanyContract.Com
         if(!FastDoubleClickUtil.checkNoFastDoubleClick()){return;}
         Bundle bundle = new Bundle();
         StationBean mStationBean = (StationBean) adapter.getItem(position);
-        bundle.putString("station_from","station_look");
+        bundle.putString(ExtrasConstant.EXTRA_STATION_FROM,"station_look");
         // EditStationActivity gets the station id plus station_from = "station_look".
-        bundle.putString("station_id", mStationBean.getId());
+        bundle.putString(ExtrasConstant.EXTRA_STATION_ID, mStationBean.getId());
         gotoActivityWithData(EditStationActivity.class,bundle);
       }
     });
@@ -213,7 +216,7 @@ public class CompanyFragment extends BaseFragment implements CompanyContract.Com
    */
   private String getCompanyId() {
     // With no stored user_info this returns "", and that empty id is still sent with requests.
-    String mUserInfo = SPUtils.getInstance().getString("user_info", "");
+    String mUserInfo = SPUtils.getInstance().getString(SPConstant.SP_USER_INFO, "");
     if (!TextUtils.isEmpty(mUserInfo)) {
       UserBean mUserBean = GsonUtil.GsonToBean(mUserInfo, UserBean.class);
       return  mUserBean.getCompanyId();
@@ -255,7 +258,7 @@ public class CompanyFragment extends BaseFragment implements CompanyContract.Com
         // mCompanyData is set only after company info has loaded with non-null data; until then
         // the tap does nothing.
         if (mCompanyData == null) return;
-        bundle.putString("company_id", mCompanyData.getId());
+        bundle.putString(ExtrasConstant.EXTRA_COMPANY_ID, mCompanyData.getId());
         gotoActivityWithData(EditCompanyActivity.class,bundle);
         break;
       case R.id.rl_company_station_label:

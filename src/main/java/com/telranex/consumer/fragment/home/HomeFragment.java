@@ -17,6 +17,7 @@ import com.telranex.consumer.adapter.CardAdapter;
 import com.telranex.consumer.bean.BusinessOrderBean;
 import com.telranex.consumer.bean.OrderCountBean;
 import com.telranex.consumer.bean.UserProfile;
+import com.telranex.consumer.constant.Constant.EventConstant;
 import com.telranex.consumer.fragment.BaseFragment;
 import com.telranex.consumer.listener.OnFragmentUserProfileListener;
 import com.telranex.consumer.mvp.presenter.HomePresenterImpl;
@@ -103,7 +104,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PostEvent event) {
-        if (event.what == 5) {
+        if (event.what == EventConstant.EVENT_MESSAGE_NOTIFITY_REFRESH) {
             mPresenter.getMessageUnRead(false);
         }
     }

@@ -29,6 +29,8 @@ import com.telranex.consumer.activity.LoginActivity;
 import com.telranex.consumer.bean.FluidListBean;
 import com.telranex.consumer.bean.StationBean;
 import com.telranex.consumer.bean.StatisticsInfoBean;
+import com.telranex.consumer.constant.Constant.EventConstant;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
 import com.telranex.consumer.fragment.BaseFragment;
 import com.telranex.consumer.http.response.StationListData;
 import com.telranex.consumer.mvp.presenter.MyDataPresenterImpl;
@@ -133,7 +135,7 @@ public class MyDataFragment extends BaseFragment implements MyDataContract.MyDat
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PostEvent event) {
-        if (event.what == 8) {
+        if (event.what == EventConstant.EVENT_MY_DATA_REFRESH) {
             getMyData();
             getFluidInfo();
         }
@@ -373,10 +375,10 @@ public class MyDataFragment extends BaseFragment implements MyDataContract.MyDat
         // Built on every click but used only by the three list rows. It carries the filter ids and
         // plain dates without the time suffix.
         Bundle mBundle = new Bundle();
-        mBundle.putString("mydata_station_id", mStationId);
-        mBundle.putString("mydata_fluid_id", mFluidId);
-        mBundle.putString("mydata_start_time", mPlanArrivedStartDate);
-        mBundle.putString("mydata_end_time", mPlanArrivedEndDate);
+        mBundle.putString(ExtrasConstant.EXTRA_MYDATA_STATION_ID, mStationId);
+        mBundle.putString(ExtrasConstant.EXTRA_MYDATA_FLUID_ID, mFluidId);
+        mBundle.putString(ExtrasConstant.EXTRA_MYDATA_START_TIME, mPlanArrivedStartDate);
+        mBundle.putString(ExtrasConstant.EXTRA_MYDATA_END_TIME, mPlanArrivedEndDate);
         switch (view.getId()) {
             case R.id.ll_myData_date:
                 showDatePicerView();
@@ -388,18 +390,18 @@ public class MyDataFragment extends BaseFragment implements MyDataContract.MyDat
                 showFluidPickerView();
                 break;
             case R.id.rl_myData_plan_arrived:
-                mBundle.putString("data_list_title", "计划时间已到站");
-                mBundle.putString("mydata_order_type", "arrival_order");
+                mBundle.putString(ExtrasConstant.EXTRA_DATA_LIST_TITILE, "计划时间已到站");
+                mBundle.putString(ExtrasConstant.EXTRA_MYDATA_ORDER_TYPE, "arrival_order");
                 gotoActivityWithData(DataOrderListActivity.class, mBundle);
                 break;
             case R.id.rl_myData_plan_not_arrived:
-                mBundle.putString("data_list_title", "计划时间未到站");
-                mBundle.putString("mydata_order_type", "not_arrival_order");
+                mBundle.putString(ExtrasConstant.EXTRA_DATA_LIST_TITILE, "计划时间未到站");
+                mBundle.putString(ExtrasConstant.EXTRA_MYDATA_ORDER_TYPE, "not_arrival_order");
                 gotoActivityWithData(DataOrderListActivity.class, mBundle);
                 break;
             case R.id.rl_myData_new_order:
-                mBundle.putString("data_list_title","我新增的订单");
-                mBundle.putString("mydata_order_type", "new_order");
+                mBundle.putString(ExtrasConstant.EXTRA_DATA_LIST_TITILE,"我新增的订单");
+                mBundle.putString(ExtrasConstant.EXTRA_MYDATA_ORDER_TYPE, "new_order");
                 gotoActivityWithData(DataOrderListActivity.class, mBundle);
                 break;
         }

@@ -39,6 +39,9 @@ import com.telranex.consumer.adapter.OrderAdapter;
 import com.telranex.consumer.bean.BusinessOrderBean;
 import com.telranex.consumer.bean.StationBean;
 import com.telranex.consumer.bean.UserBean;
+import com.telranex.consumer.constant.Constant.EventConstant;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
+import com.telranex.consumer.constant.Constant.SPConstant;
 import com.telranex.consumer.fragment.BaseFragment;
 import com.telranex.consumer.listener.OnFragmentStationChangeListener;
 import com.telranex.consumer.mvp.presenter.BusinessOrderPresenterImpl;
@@ -153,7 +156,7 @@ public class OrderFragment extends BaseFragment  implements BusinessOrderContrac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PostEvent event) {
         // Only events with what == 6 reload the list. Other events are ignored.
-        if (event.what == 6) {
+        if (event.what == EventConstant.EVENT_ORDER_LIST_REFRESH) {
             refreshData();
         }
     }
@@ -281,7 +284,7 @@ public class OrderFragment extends BaseFragment  implements BusinessOrderContrac
      * Returns null when nothing is stored under "user_info".
      */
     private UserBean getCurrentUser() {
-        String userInfoJson = SPUtils.getInstance().getString("user_info","");
+        String userInfoJson = SPUtils.getInstance().getString(SPConstant.SP_USER_INFO,"");
         UserBean userBean = null;
         if(!TextUtils.isEmpty(userInfoJson)){
             userBean = GsonUtil.GsonToBean(userInfoJson,UserBean.class);
@@ -392,14 +395,14 @@ public class OrderFragment extends BaseFragment  implements BusinessOrderContrac
 
         // Only orders with status key "wish_list" open the detail screen in wish-order mode.
         if(businessOrderBean.getStatus().getKey().equals("wish_list")){
-            bundle.putBoolean("is_wish_order", true);
+            bundle.putBoolean(ExtrasConstant.EXTRA_ORDER_IS_WISH_ORDER, true);
         }else{
-            bundle.putBoolean("is_wish_order", false);
+            bundle.putBoolean(ExtrasConstant.EXTRA_ORDER_IS_WISH_ORDER, false);
         }
-        bundle.putString("business_order_id", businessOrderBean.getId());
-        bundle.putString("bpm_order_id", businessOrderBean.getBpmBusinessOrderId());
-        bundle.putBoolean("business_order_clicked_notification", false);
-        bundle.putString("transport_id", businessOrderBean.getCapacity());
+        bundle.putString(ExtrasConstant.EXTRA_BUSINESS_ORDER_ID, businessOrderBean.getId());
+        bundle.putString(ExtrasConstant.EXTRA_BPM_ORDER_ID, businessOrderBean.getBpmBusinessOrderId());
+        bundle.putBoolean(ExtrasConstant.EXTRA_BUSINESS_ORDER_CLICKED_NOTIFICATION, false);
+        bundle.putString(ExtrasConstant.EXTRA_TRANSPORT_ID, businessOrderBean.getCapacity());
         gotoActivityForResultWithData(OrderDetailActivity.class, bundle, BUSINESS_ORDER_REQ_CODE);
     }
 

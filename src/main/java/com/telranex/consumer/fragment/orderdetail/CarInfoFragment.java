@@ -33,6 +33,7 @@ import com.telranex.consumer.R;
 import com.telranex.consumer.activity.LoginActivity;
 import com.telranex.consumer.bean.CapacityLocationBean;
 import com.telranex.consumer.bean.CarStatusBean;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
 import com.telranex.consumer.fragment.BaseFragment;
 import com.telranex.consumer.mvp.presenter.CarInfoPresenterImpl;
 import com.telranex.consumer.mvp.view.CarInfoContract;
@@ -191,7 +192,7 @@ public class CarInfoFragment extends BaseFragment implements CarInfoContract.Car
     private void parseDataFromIntent() {
         // The id is read from the activity intent, not from fragment arguments. A missing key
         // yields "", and then no request is made.
-        mOrderId = getActivity().getIntent().getExtras().getString("business_order_id", "");
+        mOrderId = getActivity().getIntent().getExtras().getString(ExtrasConstant.EXTRA_BUSINESS_ORDER_ID, "");
         if (!TextUtils.isEmpty(mOrderId)) {
             showCarStatus(mOrderId);
         }

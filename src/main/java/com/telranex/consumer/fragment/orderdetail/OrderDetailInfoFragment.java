@@ -15,6 +15,8 @@ import com.telranex.common.utils.EventManager;
 import com.telranex.consumer.R;
 import com.telranex.consumer.activity.LoginActivity;
 import com.telranex.consumer.bean.OrderDetailInfoBean;
+import com.telranex.consumer.constant.Constant.EventConstant;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
 import com.telranex.consumer.fragment.BaseFragment;
 import com.telranex.consumer.mvp.presenter.OrderDetailInfoPresenterImpl;
 import com.telranex.consumer.mvp.view.OrderDetailInfoContract;
@@ -78,7 +80,7 @@ public class OrderDetailInfoFragment extends BaseFragment implements OrderDetail
 
     private void parseDataFromIntent() {
         // A missing id gives "", which getOrderDetailInfo ignores, so no request is sent.
-        mOrderId = getActivity().getIntent().getExtras().getString("business_order_id", "");
+        mOrderId = getActivity().getIntent().getExtras().getString(ExtrasConstant.EXTRA_BUSINESS_ORDER_ID, "");
         getOrderDetailInfo(mOrderId);
     }
 
@@ -102,7 +104,7 @@ public class OrderDetailInfoFragment extends BaseFragment implements OrderDetail
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PostEvent pos) {
-        if (pos.what == 7) {
+        if (pos.what == EventConstant.EVENT_ORDER_DETAIL_REFRESH) {
             getOrderDetailInfo(mOrderId);
         }
     }

@@ -26,6 +26,8 @@ import com.telranex.consumer.R;
 import com.telranex.consumer.activity.DisplayActivity;
 import com.telranex.consumer.activity.LoginActivity;
 import com.telranex.consumer.bean.SettleInfoBean;
+import com.telranex.consumer.constant.Constant.EventConstant;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
 import com.telranex.consumer.dialog.SimpleDialogFragment;
 import com.telranex.consumer.fragment.BaseFragment;
 import com.telranex.consumer.mvp.presenter.SettleInfoPresenterImpl;
@@ -129,10 +131,10 @@ public class SettleInfoFragment extends BaseFragment implements SettleInfoContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PostEvent postEvent) {
         switch (postEvent.what) {
-            case 9:
+            case EventConstant.EVENT_SETTLE_ERROR_EVENT:
                 uploadErrorToService();
                 break;
-            case 10:
+            case EventConstant.EVENT_SETTLE_CONFIRM_EVENT:
                 uploadConfirmToService();
                 break;
         }
@@ -167,7 +169,7 @@ public class SettleInfoFragment extends BaseFragment implements SettleInfoContra
     private void parseDataFromIntent() {
         // The activity intent must carry extras. A missing or empty id skips the request, so the
         // views stay blank.
-        orderId = getActivity().getIntent().getExtras().getString("bpm_order_id");
+        orderId = getActivity().getIntent().getExtras().getString(ExtrasConstant.EXTRA_BPM_ORDER_ID);
         getSettleInfo(orderId);
     }
 
@@ -441,7 +443,7 @@ public class SettleInfoFragment extends BaseFragment implements SettleInfoContra
      */
     private void goDisplay(String url) {
         Bundle bundle = new Bundle();
-        bundle.putString("settle_image", url);
+        bundle.putString(ExtrasConstant.EXTRA_PHOTO_IMAGE, url);
         gotoActivityWithData(DisplayActivity.class, bundle);
     }
     // 业务疑问上传

@@ -32,6 +32,9 @@ import com.telranex.consumer.activity.LoginActivity;
 import com.telranex.consumer.adapter.StationAdapter;
 import com.telranex.consumer.bean.StationBean;
 import com.telranex.consumer.bean.UserBean;
+import com.telranex.consumer.constant.Constant.EventConstant;
+import com.telranex.consumer.constant.Constant.ExtrasConstant;
+import com.telranex.consumer.constant.Constant.SPConstant;
 import com.telranex.consumer.fragment.BaseFragment;
 import com.telranex.consumer.mvp.presenter.StationListPresenterImpl;
 import com.telranex.consumer.mvp.view.StationListContract;
@@ -124,7 +127,7 @@ public class StationFragment extends BaseFragment implements StationListContract
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PostEvent postEvent) {
         // Only events with what == 2 reload the list; all others are ignored.
-        if (postEvent.what == 2) {
+        if (postEvent.what == EventConstant.EVENT_STATION_LIST_REFRESH) {
             refreshData();
         }
     }
@@ -164,7 +167,7 @@ public class StationFragment extends BaseFragment implements StationListContract
      * The user is kept as JSON under "user_info". Returns null when nothing is stored there.
      */
     private UserBean getCurrentUser() {
-        String userInfo = SPUtils.getInstance().getString("user_info", "");
+        String userInfo = SPUtils.getInstance().getString(SPConstant.SP_USER_INFO, "");
         if (!(TextUtils.isEmpty(userInfo))) {
             return GsonUtil.GsonToBean(userInfo, UserBean.class);
         }
@@ -179,7 +182,7 @@ public class StationFragment extends BaseFragment implements StationListContract
                 break;
             case R.id.iv_right:
                 Bundle bundle = new Bundle();
-                bundle.putString("station_from", "station_add");
+                bundle.putString(ExtrasConstant.EXTRA_STATION_FROM, "station_add");
                 gotoActivityWithData(EditStationActivity.class, bundle);
                 break;
             case R.id.tv_position:
@@ -226,10 +229,10 @@ public class StationFragment extends BaseFragment implements StationListContract
 
                 Bundle bundle = new Bundle();
                 StationBean item = (StationBean) adapter.getItem(position);
-                bundle.putString("station_from", "station_look");
+                bundle.putString(ExtrasConstant.EXTRA_STATION_FROM, "station_look");
                 // A row tap opens the station for viewing ("station_look"). A child-view tap opens
                 // it for changing ("station_change").
-                bundle.putString("station_id", item.getId());
+                bundle.putString(ExtrasConstant.EXTRA_STATION_ID, item.getId());
                 gotoActivityWithData(EditStationActivity.class, bundle);
             }
         });
@@ -241,8 +244,8 @@ public class StationFragment extends BaseFragment implements StationListContract
 
                 StationBean item = (StationBean) adapter.getItem(position);
                 Bundle bundle = new Bundle();
-                bundle.putString("station_id", item.getId());
-                bundle.putString("station_from", "station_change");
+                bundle.putString(ExtrasConstant.EXTRA_STATION_ID, item.getId());
+                bundle.putString(ExtrasConstant.EXTRA_STATION_FROM, "station_change");
                 gotoActivityWithData(EditStationActivity.class, bundle);
             }
         });

@@ -2,6 +2,7 @@ package com.telranex.consumer.http.intercepter;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.telranex.consumer.constant.Constant.SPConstant;
 
 import java.io.IOException;
 
@@ -34,6 +35,6 @@ public class TokenInterceptor implements Interceptor {
 
     public String getToken() {
         // With no stored token the default is used, and the header is still attached.
-        return SPUtils.getInstance().getString("token", "");
+        return SPUtils.getInstance().getString(SPConstant.SP_TOKEN, "");
     }
 }
