@@ -153,12 +153,12 @@ public class DisplayActivity extends BaseActivity implements EasyPermissions.Per
 
                     }
 
-                    // path is the saved file. API 19 and up scan it with MediaScanner, older
+                    // path is the saved file. KitKat and up scan it with MediaScanner, older
                     // versions get the scan broadcast, so the image reaches the gallery either
                     // way.
                     @Override
                     public void onComplete(String path) {
-                        if(Build.VERSION.SDK_INT >= 19){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                             saveScan(DisplayActivity.this,path);
                         }else {
                             saveBroadcast(DisplayActivity.this,path);

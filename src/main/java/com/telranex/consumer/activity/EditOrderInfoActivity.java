@@ -170,7 +170,7 @@ public class EditOrderInfoActivity extends BaseActivity implements EditOrderInfo
     }
 
     private void initSalseManPickerView(final List<SaleManBean> list) {
-        final List names = new ArrayList<>();
+        final List<String> names = new ArrayList<>();
         for (SaleManBean bean : list) {
             names.add(bean.getSaleManName());
         }
@@ -181,7 +181,7 @@ public class EditOrderInfoActivity extends BaseActivity implements EditOrderInfo
                     public void onOptionsSelect(int options1, int option2, int options3, View view) {
                         // options1 indexes both names and list, which line up because names was
                         // built by iterating list in order.
-                        mTvEditOrderPerson.setText((CharSequence) names.get(options1));
+                        mTvEditOrderPerson.setText(names.get(options1));
                         mSelectMan = list.get(options1);
                     }
                 }, new OnDismissListener() {
@@ -197,12 +197,12 @@ public class EditOrderInfoActivity extends BaseActivity implements EditOrderInfo
     }
 
     private void initFluidPickerView(final List<FluidListBean> list) {
-        final List list1 = new ArrayList<>();
+        final List<String> fluidNames = new ArrayList<>();
         for (FluidListBean bean : list) {
-            list1.add(bean.getRequireFluidName());
+            fluidNames.add(bean.getRequireFluidName());
         }
 
-        mFluidPickerView = PickerViewUtil.createPickerView(this, "液厂", list1,
+        mFluidPickerView = PickerViewUtil.createPickerView(this, "液厂", fluidNames,
                 new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View view) {
@@ -225,15 +225,15 @@ public class EditOrderInfoActivity extends BaseActivity implements EditOrderInfo
     }
 
     private void initStationPickerView(final List<StationBean> list) {
-        final List list1 = new ArrayList<>();
+        final List<String> stationNames = new ArrayList<>();
         for (StationBean bean : list) {
-            list1.add(bean.getStationName());
+            stationNames.add(bean.getStationName());
         }
-        mStationPickerView = PickerViewUtil.createPickerView(this, "状态", list1,
+        mStationPickerView = PickerViewUtil.createPickerView(this, "状态", stationNames,
                 new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View view) {
-                        mTvEditOrderStationName.setText((CharSequence) list1.get(options1));
+                        mTvEditOrderStationName.setText(stationNames.get(options1));
                         // mSelectStationId feeds goEditStation, and mStationId feeds saveOrder and
                         // the refresh match in showStationList. Both are set together so the two
                         // stay in step.
@@ -541,11 +541,11 @@ public class EditOrderInfoActivity extends BaseActivity implements EditOrderInfo
     }
 
     @Override
-    public void dialogCallBack(int requestCode, int resultCode, String value) {
-        // A zero result code returns without deleting. Only a non-zero result for
-        // ORDER_EDIT_DIALOG_ID removes the order.
-        if (resultCode == 0) return;
-        switch (requestCode) {
+    public void dialogCallBack(int dialogId, int result, String msg) {
+        // A cancel returns without deleting. Only any other result for ORDER_EDIT_DIALOG_ID
+        // removes the order.
+        if (result == DIALOG_CANCEL_FLAG) return;
+        switch (dialogId) {
             case ORDER_EDIT_DIALOG_ID:
                 deleteOrderById();
                 break;

@@ -337,10 +337,10 @@ public class EditStationActivity extends BaseActivity implements EditStationCont
     }
 
     @Override
-    public void dialogCallBack(int type, int buttonResult, String data) {
-        // A result of 0 is ignored. Any other value proceeds.
-        if (buttonResult == 0) return;
+    public void dialogCallBack(int dialogId, int result, String msg) {
+        // A cancel is ignored. Any other value proceeds.
+        if (result == DIALOG_CANCEL_FLAG) return;
         // Only the delete dialog opened by showDeleteDialog is handled.
-        if (type == STATION_DIALOG_ID) deleteStation();
+        if (dialogId == STATION_DIALOG_ID) deleteStation();
     }
 }

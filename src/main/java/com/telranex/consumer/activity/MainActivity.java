@@ -322,8 +322,8 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
      * login.
      */
     @Override
-    public void dialogCallBack(int type, int requestCode, String msg) {
-        if (type == LOGOUT_DIALOG_ID && requestCode == DIALOG_CONFIRM_FLAG) {
+    public void dialogCallBack(int dialogId, int result, String msg) {
+        if (dialogId == LOGOUT_DIALOG_ID && result == DIALOG_CONFIRM_FLAG) {
             SPUtils.getInstance().remove(SPConstant.SP_TOKEN);
             SPUtils.getInstance().remove(SPConstant.SP_USER_INFO);
             GrowingIOUtil.clearGrowingIOCS();

@@ -136,11 +136,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     };
 
     @Override
-    public void dialogCallBack(int type, int requestCode, String msg) {
-        if (requestCode != DIALOG_CONFIRM_FLAG) {
+    public void dialogCallBack(int dialogId, int result, String msg) {
+        if (result != DIALOG_CONFIRM_FLAG) {
             return;
         }
-        switch (type) {
+        switch (dialogId) {
             case ORDER_DELETE_DIALOG_ID:
                 mPresenter.deleteOrderById(mOrderId);
                 break;

@@ -96,23 +96,23 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
         return mList.size();
     }
 
-    private void updateOrderStatus(TextView tvpStatus, BusinessOrderBean orderBean) {
+    private void updateOrderStatus(TextView tvStatus, BusinessOrderBean orderBean) {
         // getStatus() must not be null. Any key not listed below shows 未知状态.
         String status = orderBean.getStatus().getKey();
         if ("new_order".equals(status)) {
-            tvpStatus.setText("待接单");
+            tvStatus.setText("待接单");
         } else if ("wait_unloading".equals(status)) {
-            tvpStatus.setText("待运输");
+            tvStatus.setText("待运输");
         } else if ("unloading".equals(status)) {
-            tvpStatus.setText("运输中");
+            tvStatus.setText("运输中");
         } else if ("finished".equals(status)) {
-            tvpStatus.setText("已完成");
+            tvStatus.setText("已完成");
         } else if ("canceled".equals(status)) {
-            tvpStatus.setText("已取消");
+            tvStatus.setText("已取消");
         } else if ("wish_list".equals(status)) {
-            tvpStatus.setText("意向单");
+            tvStatus.setText("意向单");
         } else {
-            tvpStatus.setText("未知状态");
+            tvStatus.setText("未知状态");
         }
     }
 

@@ -18,8 +18,7 @@ public class HomeOrderAdapter extends BaseQuickAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
-        return viewHolder;
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override
@@ -28,8 +27,7 @@ public class HomeOrderAdapter extends BaseQuickAdapter {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rlItemContent.getLayoutParams();
         // Screen width minus 20 dp on each side. For example, a 1080 px screen at density 3 gives
         // 1080 − 2·60 = 960 px.
-        int i = DisplayUtil.getScreenWidth(mContext) - DisplayUtil.dp2px(mContext, 20) * 2;
-        layoutParams.width = i;
+        layoutParams.width = DisplayUtil.getScreenWidth(mContext) - DisplayUtil.dp2px(mContext, 20) * 2;
     }
 
     @Override

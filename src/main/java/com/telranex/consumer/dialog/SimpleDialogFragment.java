@@ -145,13 +145,13 @@ public class SimpleDialogFragment extends DialogFragment implements DialogCallBa
         // callback.
         dimssDialog();
         ((getTargetFragment() != null) ? (DialogCallBackListener) getTargetFragment() : (DialogCallBackListener) getActivity())
-                .dialogCallBack(mDialogId, 1, null);
+                .dialogCallBack(mDialogId, DIALOG_CONFIRM_FLAG, null);
     }
 
     private void dialogCancel() {
         dimssDialog();
         ((getTargetFragment() != null) ? (DialogCallBackListener) getTargetFragment() : (DialogCallBackListener) getActivity())
-                .dialogCallBack(mDialogId, 0, null);
+                .dialogCallBack(mDialogId, DIALOG_CANCEL_FLAG, null);
     }
 
     private void dimssDialog(){

@@ -315,21 +315,17 @@ public abstract class BaseFragment extends Fragment {
    * @return
    */
   protected boolean checkNoFastDoubleClick() {
-    boolean flag;
-
     // Example with a 1000 ms gap: a click at 5000 passes; one at 5800 is rejected. The rejection
     // does not move mLastClickTime, so a click at 6001 passes.
     long currentTime = System.currentTimeMillis();
-    long time = currentTime - this.mLastClickTime;
+    long time = currentTime - mLastClickTime;
 
     // The comparison is strict, so a gap of exactly 1000 ms is rejected.
-    if (time > (long) this.mThrottleFirstTime) {
-      this.mLastClickTime = currentTime;
-      flag = true;
-    } else {
-      flag = false;
+    if (time > mThrottleFirstTime) {
+      mLastClickTime = currentTime;
+      return true;
     }
-    return flag;
+    return false;
   }
 
   /**隐藏和显示Fragment周期回调**/

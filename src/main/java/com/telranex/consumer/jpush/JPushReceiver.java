@@ -82,16 +82,16 @@ public class JPushReceiver extends BroadcastReceiver {
         // Only msgType 1 opens the detail screen. Other types are ignored when tapped.
         if (messageBean.getMsgType() == 1) {
             Intent intent = new Intent(context, OrderDetailActivity.class);
-            Bundle b = new Bundle();
-            b.putString(ExtrasConstant.EXTRA_BUSINESS_ORDER_ID, messageBean.getOrderId());
-            b.putBoolean(ExtrasConstant.EXTRA_BUSINESS_ORDER_CLICKED_NOTIFICATION, true);
-            b.putString(ExtrasConstant.EXTRA_BUSINESS_ORDER_MESSAGE_ID, messageBean.getMsgId());
+            Bundle extras = new Bundle();
+            extras.putString(ExtrasConstant.EXTRA_BUSINESS_ORDER_ID, messageBean.getOrderId());
+            extras.putBoolean(ExtrasConstant.EXTRA_BUSINESS_ORDER_CLICKED_NOTIFICATION, true);
+            extras.putString(ExtrasConstant.EXTRA_BUSINESS_ORDER_MESSAGE_ID, messageBean.getMsgId());
             String capacity = messageBean.getCapacity();
 
             // A null or empty capacity is stored as "", so transport_id is never null in the
             // extras.
-            b.putString(ExtrasConstant.EXTRA_TRANSPORT_ID, TextUtils.isEmpty(capacity) ? "" : capacity);
-            intent.putExtras(b);
+            extras.putString(ExtrasConstant.EXTRA_TRANSPORT_ID, TextUtils.isEmpty(capacity) ? "" : capacity);
+            intent.putExtras(extras);
             // NEW_TASK is needed because a receiver's context is not an Activity. CLEAR_TOP
             // finishes activities above an existing OrderDetailActivity instead of stacking them.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

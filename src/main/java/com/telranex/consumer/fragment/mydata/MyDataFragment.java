@@ -1,6 +1,5 @@
 package com.telranex.consumer.fragment.mydata;
 
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -296,7 +295,7 @@ public class MyDataFragment extends BaseFragment implements MyDataContract.MyDat
         String startTime = mDateFormatShow.format(c.getTime());
         // -2 then +3 leaves the calendar at next year.
         c.add(Calendar.YEAR, 3);
-        c.set(Calendar.MONTH, 11);//Calendar对象默认一月为0,12月为11
+        c.set(Calendar.MONTH, Calendar.DECEMBER);//Calendar对象默认一月为0,12月为11
         c.set(Calendar.DAY_OF_MONTH, 31);
         Date maxDate = c.getTime();
         String maxTime = mDateFormatShow.format(maxDate);
@@ -349,7 +348,7 @@ public class MyDataFragment extends BaseFragment implements MyDataContract.MyDat
             // one show from being reported under more than one type.
             if (VdsAgent.isRightClass("com/telranex/consumer/widget/DoubleTimeSelectDialog", "show", "()V",
                     "android/app/Dialog")) {
-                VdsAgent.showDialog((Dialog) dialog);
+                VdsAgent.showDialog(dialog);
                 tracked = true;
             }
             if (!tracked && VdsAgent.isRightClass("com/telranex/consumer/widget/DoubleTimeSelectDialog", "show", "()V",

@@ -1,6 +1,5 @@
 package com.telranex.consumer.fragment.order;
 
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -199,7 +198,7 @@ public class OrderFragment extends BaseFragment  implements BusinessOrderContrac
         mTvPlanArrivedDate = (TextView) view.findViewById(R.id.tv_plan_arrived_date);
         mTvSelectPlanArrivedDate = (TextView) view.findViewById(R.id.tv_select_plan_arrived_date);
         mIvClearPlanDate = (ImageView) view.findViewById(R.id.iv_clear_plan_date);
-        mPlanArrivedDateLine = (View) view.findViewById(R.id.plan_arrived_date_line);
+        mPlanArrivedDateLine = view.findViewById(R.id.plan_arrived_date_line);
 
         mTvCreateDate = (TextView) view.findViewById(R.id.tv_create_date);
         mTvSelectCreateDate = (TextView) view.findViewById(R.id.tv_select_create_date);
@@ -475,14 +474,13 @@ public class OrderFragment extends BaseFragment  implements BusinessOrderContrac
 
         //获取日期控件可选范围：两年前的今天到下一年的12月31日
         Calendar calendar = Calendar.getInstance();
-        // Going back 2 years and then forward 3 lands one year ahead. MONTH 11 is December because
-        // months count from 0. If today is in year Y, the range runs from the same day in Y-2 to
-        // 31 December of Y+1, with today preselected.
+        // Going back 2 years and then forward 3 lands one year ahead. If today is in year Y, the
+        // range runs from the same day in Y-2 to 31 December of Y+1, with today preselected.
         calendar.add(Calendar.YEAR, -2);
         String startDate = mDateFormatShow.format(calendar.getTime());
 
         calendar.add(Calendar.YEAR, 3);
-        calendar.set(Calendar.MONTH, 11);
+        calendar.set(Calendar.MONTH, Calendar.DECEMBER);
         calendar.set(Calendar.DAY_OF_MONTH, 31);
 
         String endDate = mDateFormatShow.format(calendar.getTime());
@@ -521,7 +519,7 @@ public class OrderFragment extends BaseFragment  implements BusinessOrderContrac
             // one has matched, so the show is reported at most once.
             if (VdsAgent.isRightClass("com/telranex/consumer/widget/DoubleTimeSelectDialog", "show", "()V",
                     "android/app/Dialog")) {
-                VdsAgent.showDialog((Dialog) dialog);
+                VdsAgent.showDialog(dialog);
                 tracked = true;
             }
             if (!tracked && VdsAgent.isRightClass("com/telranex/consumer/widget/DoubleTimeSelectDialog", "show", "()V",

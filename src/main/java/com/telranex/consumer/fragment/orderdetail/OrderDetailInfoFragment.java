@@ -103,8 +103,8 @@ public class OrderDetailInfoFragment extends BaseFragment implements OrderDetail
      * Delivered on the main thread. Only code 7 reloads the details; other codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PostEvent pos) {
-        if (pos.what == EventConstant.EVENT_ORDER_DETAIL_REFRESH) {
+    public void onMessageEvent(PostEvent event) {
+        if (event.what == EventConstant.EVENT_ORDER_DETAIL_REFRESH) {
             getOrderDetailInfo(mOrderId);
         }
     }

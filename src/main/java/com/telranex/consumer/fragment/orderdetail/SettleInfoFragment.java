@@ -2,7 +2,6 @@ package com.telranex.consumer.fragment.orderdetail;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -425,16 +424,16 @@ public class SettleInfoFragment extends BaseFragment implements SettleInfoContra
      * The dialog cannot be dismissed without a button, so the consumer has to choose cancel or
      * confirm.
      */
-    private void showDialog(int code, String tip1, String tip2, String cancel, String continuee, String tag) {
+    private void showDialog(int code, String title, String msg, String cancelText, String confirmText, String tag) {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        SimpleDialogFragment simpleDialogFragment = SimpleDialogFragment.newInstance(code, tip1, tip2, cancel, continuee);
+        SimpleDialogFragment simpleDialogFragment = SimpleDialogFragment.newInstance(code, title, msg, cancelText, confirmText);
         simpleDialogFragment.setCancelable(false);
         simpleDialogFragment.show(fragmentManager, tag);
         // The same dialog is also reported to VdsAgent when the class and method signature match.
         if (VdsAgent.isRightClass("com/telranex/consumer/dialog/SimpleDialogFragment", "show",
                 "(Landroid/support/v4/app/FragmentManager;Ljava/lang/String;)V",
                 "android/support/v4/app/DialogFragment")) {
-            VdsAgent.showDialogFragment((DialogFragment) simpleDialogFragment, fragmentManager, tag);
+            VdsAgent.showDialogFragment(simpleDialogFragment, fragmentManager, tag);
         }
     }
 
