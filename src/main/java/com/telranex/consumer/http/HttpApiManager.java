@@ -328,10 +328,10 @@ public class HttpApiManager {
     /*
     消息提醒列表
      */
-    public <T> Disposable getMessageNotificationLists(int page, int page_size, String read, SimpleCallBack<String> back) {
+    public <T> Disposable getMessageNotificationLists(int page, int pageSize, String read, SimpleCallBack<String> back) {
         HttpParams params = new HttpParams();
         params.put("page", "" + page);
-        params.put("page_size", "" + page_size);
+        params.put("page_size", "" + pageSize);
         params.put("read", read);
         return _get(Api.URL_MESSAGE_LIST, params, back);
     }
@@ -463,14 +463,14 @@ public class HttpApiManager {
     /*
     统计订单修改
      */
-    public <T> Disposable changeOrder(String orderId, String truckCount, String planQuantity,
-                                      String requireFluid, String planArriveTime,
-                                      String station, SimpleCallBack<String> back) {
+    public <T> Disposable changeOrder(String orderId, String requireFluid, String requireFluidName,
+                                      String planArriveTime, String station,
+                                      String mark, SimpleCallBack<String> back) {
         // The body is the Gson form of ChangeOrderData, not a JsonObject built here. orderId goes
         // in the path.
         return _patchJson(String.format(Api.URL_ORDER_CHANGE, orderId),
-                GsonUtil.GsonString(new ChangeOrderData(truckCount, planQuantity,
-                        requireFluid, planArriveTime, station)), back);
+                GsonUtil.GsonString(new ChangeOrderData(requireFluid, requireFluidName,
+                        planArriveTime, station, mark)), back);
     }
     /*
     获取统计订单列表

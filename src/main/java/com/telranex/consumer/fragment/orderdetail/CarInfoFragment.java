@@ -211,9 +211,9 @@ public class CarInfoFragment extends BaseFragment implements CarInfoContract.Car
 
     }
 
-    private void showCapacityInfo(String esttId) {
-        if (!TextUtils.isEmpty(esttId)) {
-            mPresenter.getCapacityInfo(esttId);
+    private void showCapacityInfo(String capacityId) {
+        if (!TextUtils.isEmpty(capacityId)) {
+            mPresenter.getCapacityInfo(capacityId);
             // Reschedules the poll in place of any pending one, so only one loop runs. The delay
             // starts when the status response arrives, so one cycle is 5 s plus the round trip.
             mHandler.removeMessages(GET_CAR_INFO_10S);
@@ -221,9 +221,9 @@ public class CarInfoFragment extends BaseFragment implements CarInfoContract.Car
         }
     }
 
-    private void showCarStatus(String esttId) {
-        if (!TextUtils.isEmpty(esttId)) {
-            mPresenter.getCarStatus(esttId);
+    private void showCarStatus(String orderId) {
+        if (!TextUtils.isEmpty(orderId)) {
+            mPresenter.getCarStatus(orderId);
         }
     }
 

@@ -109,9 +109,9 @@ public class OrderDetailInfoFragment extends BaseFragment implements OrderDetail
         }
     }
 
-    private void getOrderDetailInfo(String esttId) {
-        if (!TextUtils.isEmpty(esttId)) {
-            mPresenter.getOrderDetailInfo(esttId);
+    private void getOrderDetailInfo(String orderId) {
+        if (!TextUtils.isEmpty(orderId)) {
+            mPresenter.getOrderDetailInfo(orderId);
         }
     }
 

@@ -18,11 +18,11 @@ import java.util.List;
  * passed in.
  */
 public class BusinessOrderModel extends BaseModel {
-    public void getBusinessOrders(String type, String status, String startTime, String endTime,
-                                  String keyword, final int page, int pageSize, final PresenterCallBack<BusinessOrderData, String> callBack){
+    public void getBusinessOrders(String status, String planArriveTimeStart, String planArriveTimeEnd, String stationName,
+                                  String truckPlate, final int page, int pageSize, final PresenterCallBack<BusinessOrderData, String> callBack){
         // Registering the request lets cancelRequests on this model stop it.
         addDisposable2List(HttpApiManager.getInstance()
-                .getBusinessOrder(type, status, startTime, endTime, keyword, page, pageSize, new SimpleCallBack<String>() {
+                .getBusinessOrder(status, planArriveTimeStart, planArriveTimeEnd, stationName, truckPlate, page, pageSize, new SimpleCallBack<String>() {
 
                     @Override
                     public void onError(ApiException e) {

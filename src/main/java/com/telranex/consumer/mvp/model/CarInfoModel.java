@@ -13,13 +13,13 @@ import com.zhouyou.http.exception.ApiException;
 import java.lang.reflect.Type;
 
 /**
- * Fetches the capacity location for an order and the status for a car number.
+ * Fetches the location of a capacity and the car status for an order.
  */
 public class CarInfoModel extends BaseModel {
 
-    public void getCapacityLocation (String orderId, final PresenterCallBack<CapacityLocationBean, String> callBack){
+    public void getCapacityLocation (String capacity, final PresenterCallBack<CapacityLocationBean, String> callBack){
         // Registering the request lets cancelRequests on this model stop it.
-        addDisposable2List(HttpApiManager.getInstance().getCapacityLocation(orderId, new SimpleCallBack<String>() {
+        addDisposable2List(HttpApiManager.getInstance().getCapacityLocation(capacity, new SimpleCallBack<String>() {
             // HTTP errors go through handleError, so a 401 reaches onTokenExpired.
             @Override
             public void onError(ApiException e) {
@@ -37,8 +37,8 @@ public class CarInfoModel extends BaseModel {
         }));
     }
 
-    public void getCarStatus(String carNumber, final PresenterCallBack<CarStatusBean, String> callBack){
-        addDisposable2List(HttpApiManager.getInstance().getCarStatus(carNumber, new SimpleCallBack<String>() {
+    public void getCarStatus(String orderId, final PresenterCallBack<CarStatusBean, String> callBack){
+        addDisposable2List(HttpApiManager.getInstance().getCarStatus(orderId, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);

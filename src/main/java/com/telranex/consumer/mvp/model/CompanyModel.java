@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * Reads company info and a paged, keyword-filtered station list.
+ * Reads company info and a paged station list.
  */
 public class CompanyModel extends BaseModel {
     public void getCompanyInfo(String companyId, final PresenterCallBack<CompanyBean, String> callBack){
@@ -34,10 +34,10 @@ public class CompanyModel extends BaseModel {
     }
 
     /**
-     * page, pageSize and keyword are handed straight to HttpApiManager.
+     * page, pageSize and needAll are handed straight to HttpApiManager.
      */
-    public void getStationList(int page, int pageSize, String keyword, final PresenterCallBack<List<StationBean>, String> callBack){
-        addDisposable2List(HttpApiManager.getInstance().getStationLsit(page, pageSize, keyword, new SimpleCallBack<String>() {
+    public void getStationList(int page, int pageSize, String needAll, final PresenterCallBack<List<StationBean>, String> callBack){
+        addDisposable2List(HttpApiManager.getInstance().getStationLsit(page, pageSize, needAll, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);

@@ -16,9 +16,9 @@ import java.lang.reflect.Type;
  * the same BusinessOrderData type.
  */
 public class DataOrderModel extends BaseModel {
-    public void getDataOrderList(String type, String status, String startTime, String endTime,
-                                 String keyword, final PresenterCallBack<BusinessOrderData, String> callBack){
-        addDisposable2List(HttpApiManager.getInstance().getDataOrderList(type, status, startTime, endTime, keyword, new SimpleCallBack<String>() {
+    public void getDataOrderList(String stationId, String requireFluid, String planArriveTimeStart, String planArriveTimeEnd,
+                                 String orderType, final PresenterCallBack<BusinessOrderData, String> callBack){
+        addDisposable2List(HttpApiManager.getInstance().getDataOrderList(stationId, requireFluid, planArriveTimeStart, planArriveTimeEnd, orderType, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);

@@ -20,11 +20,11 @@ public class EditCompanyModel extends BaseModel {
      * Only the server message matters on success, so the reply goes through handelMsgWithResponse
      * instead of being parsed into a bean.
      */
-    public void changeCompanyInfo(String companyId, String companyName, String companyAddress,
-                                  String companyPhone, String contactPerson, String extra,
+    public void changeCompanyInfo(String companyId, String user, String companyName,
+                                  String companyAddress, String mapPosition, String shortfall,
                                   final PresenterCallBack<String, String> callBack){
         addDisposable2List(HttpApiManager.getInstance()
-                .changeCompanyInfo(companyId, companyName, companyAddress, companyPhone, contactPerson, extra,
+                .changeCompanyInfo(companyId, user, companyName, companyAddress, mapPosition, shortfall,
                         new SimpleCallBack<String>() {
                             @Override
                             public void onError(ApiException e) {
@@ -41,16 +41,17 @@ public class EditCompanyModel extends BaseModel {
     }
 
     /**
-     * Sends each address level as an id plus a name. The reply data is parsed into AddressIdBean.
+     * Sends the position's name, type, coordinates, region, address and contact. The reply data
+     * is parsed into AddressIdBean.
      */
-    public void getAddressId(String provinceId, String provinceName, String cityId, String cityName,
-                             String countyAreaId, String countyAreaName,
-                             String streetId, String streetName,
-                             String address, String extra,
+    public void getAddressId(String positionName, String positionType, String longitude, String latitude,
+                             String province, String city,
+                             String county, String address,
+                             String contacts, String tel,
                              final PresenterCallBack<AddressIdBean, String> callBack){
         addDisposable2List(HttpApiManager.getInstance()
-                .getAddressId(provinceId, provinceName, cityId, cityName, countyAreaId, countyAreaName,
-                        streetId, streetName, address, extra, new SimpleCallBack<String>() {
+                .getAddressId(positionName, positionType, longitude, latitude, province, city,
+                        county, address, contacts, tel, new SimpleCallBack<String>() {
                             @Override
                             public void onError(ApiException e) {
                                 handleError(e, callBack);

@@ -57,8 +57,8 @@ public class EditOrderInfoModel extends BaseModel {
         }));
     }
 
-    public void getStationList(int page, int pageSize, String keyword, final PresenterCallBack<List<StationBean>, String> callBack){
-        addDisposable2List(HttpApiManager.getInstance().getStationLsit(page, pageSize, keyword, new SimpleCallBack<String>() {
+    public void getStationList(int page, int pageSize, String needAll, final PresenterCallBack<List<StationBean>, String> callBack){
+        addDisposable2List(HttpApiManager.getInstance().getStationLsit(page, pageSize, needAll, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);
@@ -77,12 +77,12 @@ public class EditOrderInfoModel extends BaseModel {
      * All values are sent as strings. On success the callback gets the server message, not an
      * order object.
      */
-    public void addNewOrder(String volume, String saleman, String station, String fluidType,
-                            String waterCut, String density, String pointCoordinate, String transportCompany,
-                            String extra, final PresenterCallBack<String, String> callBack){
+    public void addNewOrder(String saleMan, String saleManName, String truckCount, String planQuantity,
+                            String requireFluid, String requireFluidName, String planArriveTime, String station,
+                            String mark, final PresenterCallBack<String, String> callBack){
         addDisposable2List(HttpApiManager.getInstance()
-                .addNewOrder(volume, saleman, station, fluidType, waterCut, density, pointCoordinate, transportCompany,
-                        extra, new SimpleCallBack<String>() {
+                .addNewOrder(saleMan, saleManName, truckCount, planQuantity, requireFluid, requireFluidName, planArriveTime, station,
+                        mark, new SimpleCallBack<String>() {
                             @Override
                             public void onError(ApiException e) {
                                 handleError(e, callBack);
@@ -134,10 +134,10 @@ public class EditOrderInfoModel extends BaseModel {
     /**
      * The reply is reduced to its message, so no updated order comes back to the caller.
      */
-    public void changeOrder(String orderId, String volume, String thickness, String stationId,
-                            String fluidTypeId, String saleManId, final PresenterCallBack<String, String> callBack){
+    public void changeOrder(String orderId, String requireFluid, String requireFluidName, String planArriveTime,
+                            String station, String mark, final PresenterCallBack<String, String> callBack){
         addDisposable2List(HttpApiManager.getInstance()
-                .changeOrder(orderId, volume, thickness, stationId, fluidTypeId, saleManId,
+                .changeOrder(orderId, requireFluid, requireFluidName, planArriveTime, station, mark,
                         new SimpleCallBack<String>() {
                             @Override
                             public void onError(ApiException e) {

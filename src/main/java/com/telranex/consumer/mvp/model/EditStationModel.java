@@ -24,9 +24,9 @@ public class EditStationModel extends BaseModel {
      * Creates a station. The callback result is a String, so the body goes to
      * handelMsgWithResponse and no payload type is parsed.
      */
-    public void addStation(String stationName, String province, String city, String district, String address, String contact,
+    public void addStation(String company, String user, String stationName, String stationAddress, String mapPosition, String storageTank,
                            PresenterCallBack<String, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().addStation(stationName, province, city, district, address, contact, new SimpleCallBack<String>() {
+        addDisposable2List(HttpApiManager.getInstance().addStation(company, user, stationName, stationAddress, mapPosition, storageTank, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);
@@ -40,9 +40,9 @@ public class EditStationModel extends BaseModel {
         }));
     }
 
-    public void getUserId(String phone, String createUserName, String provinceCode, String areaCode,
+    public void getUserId(String judge, String nickName, String mobileNumber, String contactType,
                           PresenterCallBack<UserIdBean, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().getUserId(phone, createUserName, provinceCode, areaCode, new SimpleCallBack<String>() {
+        addDisposable2List(HttpApiManager.getInstance().getUserId(judge, nickName, mobileNumber, contactType, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);
@@ -62,11 +62,11 @@ public class EditStationModel extends BaseModel {
     }
 
     /**
-     * Updates the station given by id. Unlike addStation, no contact is sent.
+     * Updates the station given by stationId. Unlike addStation, no company is sent.
      */
-    public void changeStationInfo(String id, String stationName, String province, String city, String district, String address,
+    public void changeStationInfo(String stationId, String user, String stationName, String stationAddress, String mapPosition, String storageTank,
                                   PresenterCallBack<String, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().changeStationInfo(id, stationName, province, city, district, address, new SimpleCallBack<String>() {
+        addDisposable2List(HttpApiManager.getInstance().changeStationInfo(stationId, user, stationName, stationAddress, mapPosition, storageTank, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);
@@ -83,8 +83,8 @@ public class EditStationModel extends BaseModel {
     /**
      * Loads one station's details, parsed as BaseResponse<StationInfoBean>.
      */
-    public void getStationInfo(String id, PresenterCallBack<StationInfoBean, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().getStationInfo(id, new SimpleCallBack<String>() {
+    public void getStationInfo(String stationId, PresenterCallBack<StationInfoBean, String> callBack) {
+        addDisposable2List(HttpApiManager.getInstance().getStationInfo(stationId, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);
@@ -103,8 +103,8 @@ public class EditStationModel extends BaseModel {
     /**
      * Deletes by id. Only the server's message matters, so the result type is String.
      */
-    public void deleteStation(String id, PresenterCallBack<String, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().deleteStation(id, new SimpleCallBack<String>() {
+    public void deleteStation(String stationId, PresenterCallBack<String, String> callBack) {
+        addDisposable2List(HttpApiManager.getInstance().deleteStation(stationId, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);
@@ -119,12 +119,11 @@ public class EditStationModel extends BaseModel {
     }
 
     /**
-     * All ten query values travel as strings in the order given, including the coordinates x and y
-     * and the paging values.
+     * All ten form values travel as strings in the order given, the coordinates included.
      */
-    public void getAddressId(String provice, String city, String area, String town, String address, String x, String y, String smartSearch, String pageNo, String pageSize,
+    public void getAddressId(String positionName, String positionType, String longitude, String latitude, String province, String city, String county, String address, String contacts, String tel,
                              PresenterCallBack<AddressIdBean, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().getAddressId(provice, city, area, town, address, x, y, smartSearch, pageNo, pageSize, new SimpleCallBack<String>() {
+        addDisposable2List(HttpApiManager.getInstance().getAddressId(positionName, positionType, longitude, latitude, province, city, county, address, contacts, tel, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);

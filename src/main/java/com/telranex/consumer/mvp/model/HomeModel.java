@@ -43,8 +43,8 @@ public class HomeModel extends BaseModel {
      * number. The three other filter arguments are sent as empty strings. pageNo and pageSize pass
      * through unchanged, and the log tag names the underlying endpoint.
      */
-    public void getLaestOrder(String status, String orderNo, int pageNo, int pageSize, PresenterCallBack<BusinessOrderData, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().getBusinessOrder(status, "", "", "", orderNo, pageNo, pageSize, new SimpleCallBack<String>() {
+    public void getLaestOrder(String status, String truckPlate, int page, int pageSize, PresenterCallBack<BusinessOrderData, String> callBack) {
+        addDisposable2List(HttpApiManager.getInstance().getBusinessOrder(status, "", "", "", truckPlate, page, pageSize, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);

@@ -13,14 +13,14 @@ import com.zhouyou.http.exception.ApiException;
 import java.lang.reflect.Type;
 
 /**
- * Requests for the main screen: a token fetched for a given prefix, and a head image change.
+ * Requests for the main screen: a token fetched for a given file suffix, and a head image change.
  */
 public class MainModel extends BaseModel {
     /**
-     * The prefix is forwarded unchanged. The result parses as BaseResponse<QiNiuBean>.
+     * The suffix is forwarded unchanged. The result parses as BaseResponse<QiNiuBean>.
      */
-    public void getRetrieveToken(String prefix, PresenterCallBack<QiNiuBean, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().getRetrieveToken(prefix, new SimpleCallBack<String>() {
+    public void getRetrieveToken(String suffix, PresenterCallBack<QiNiuBean, String> callBack) {
+        addDisposable2List(HttpApiManager.getInstance().getRetrieveToken(suffix, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);
@@ -40,8 +40,8 @@ public class MainModel extends BaseModel {
      * The response is parsed as a full UserProfile, the same type HomeModel.getUserProfile
      * returns.
      */
-    public void modifyUserHeadImage(String code, String headImageName, PresenterCallBack<UserProfile, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().modifyUserHeadImage(code, headImageName, new SimpleCallBack<String>() {
+    public void modifyUserHeadImage(String userProfileId, String headPortrait, PresenterCallBack<UserProfile, String> callBack) {
+        addDisposable2List(HttpApiManager.getInstance().modifyUserHeadImage(userProfileId, headPortrait, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);

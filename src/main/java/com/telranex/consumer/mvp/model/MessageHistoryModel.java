@@ -19,10 +19,10 @@ import java.lang.reflect.Type;
 public class MessageHistoryModel extends BaseModel {
 
     /**
-     * pageNum, pageSize and type are all forwarded as given.
+     * page, pageSize and read are all forwarded as given.
      */
-    public void getMessageNotificationLists(int pageNum, int pageSize, String type, PresenterCallBack<MessageNotificationData, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().getMessageNotificationLists(pageNum, pageSize, type, new SimpleCallBack<String>() {
+    public void getMessageNotificationLists(int page, int pageSize, String read, PresenterCallBack<MessageNotificationData, String> callBack) {
+        addDisposable2List(HttpApiManager.getInstance().getMessageNotificationLists(page, pageSize, read, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);
@@ -59,8 +59,8 @@ public class MessageHistoryModel extends BaseModel {
     /**
      * Deletes a single message by id. The result is a String message.
      */
-    public void deleteMessageById(String id, PresenterCallBack<String, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().deleteMessageById(id, new SimpleCallBack<String>() {
+    public void deleteMessageById(String messageId, PresenterCallBack<String, String> callBack) {
+        addDisposable2List(HttpApiManager.getInstance().deleteMessageById(messageId, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);

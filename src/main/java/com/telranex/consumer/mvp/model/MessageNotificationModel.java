@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class MessageNotificationModel extends BaseModel {
 
-    public void getMessageNotificationLists(int pageNum, int pageSize, String type, PresenterCallBack<MessageNotificationData, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().getMessageNotificationLists(pageNum, pageSize, type, new SimpleCallBack<String>() {
+    public void getMessageNotificationLists(int page, int pageSize, String read, PresenterCallBack<MessageNotificationData, String> callBack) {
+        addDisposable2List(HttpApiManager.getInstance().getMessageNotificationLists(page, pageSize, read, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);
@@ -39,8 +39,8 @@ public class MessageNotificationModel extends BaseModel {
      * The id list is passed as is. The result parses as BaseResponse<List<String>>, so the
      * callback receives a list rather than a message string.
      */
-    public void setMessageAlreadyRead(List<String> id, PresenterCallBack<List<String>, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().setMessageAlreadyRead(id, new SimpleCallBack<String>() {
+    public void setMessageAlreadyRead(List<String> ids, PresenterCallBack<List<String>, String> callBack) {
+        addDisposable2List(HttpApiManager.getInstance().setMessageAlreadyRead(ids, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);
@@ -61,8 +61,8 @@ public class MessageNotificationModel extends BaseModel {
     /**
      * Marks one message by id. Only a String message comes back, through handelMsgWithResponse.
      */
-    public void readMessageById(String id, PresenterCallBack<String, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().readMessageById(id, new SimpleCallBack<String>() {
+    public void readMessageById(String messageId, PresenterCallBack<String, String> callBack) {
+        addDisposable2List(HttpApiManager.getInstance().readMessageById(messageId, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);

@@ -44,8 +44,8 @@ public class MyDataModel extends BaseModel {
      * Uses the same endpoint, arguments and parsing as StationListModel.getStationList. The API
      * method is spelled getStationLsit.
      */
-    public void getStationList(int pageNo, int pageSize, String name, PresenterCallBack<List<StationBean>,String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().getStationLsit(pageNo,pageSize,name,new SimpleCallBack<String>() {
+    public void getStationList(int page, int pageSize, String needAll, PresenterCallBack<List<StationBean>,String> callBack) {
+        addDisposable2List(HttpApiManager.getInstance().getStationLsit(page,pageSize,needAll,new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e,callBack);
@@ -64,9 +64,9 @@ public class MyDataModel extends BaseModel {
      * Station, fluid, start and end are all strings passed through unchanged. No format check
      * happens here, so callers must send the form the endpoint accepts.
      */
-    public void getStatisticsInfo(String stationId, String fluidId, String start, String end, PresenterCallBack<StatisticsInfoBean, String> callBack) {
+    public void getStatisticsInfo(String stationId, String requireFluid, String planArriveTimeStart, String planArriveTimeEnd, PresenterCallBack<StatisticsInfoBean, String> callBack) {
 
-        addDisposable2List(HttpApiManager.getInstance().getStatisticsInfo(stationId,fluidId,start,end,new SimpleCallBack<String>() {
+        addDisposable2List(HttpApiManager.getInstance().getStatisticsInfo(stationId,requireFluid,planArriveTimeStart,planArriveTimeEnd,new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e,callBack);

@@ -38,8 +38,8 @@ public class SettleInfoModel extends BaseModel {
      * BaseResponse<String> rather than through handelMsgWithResponse. data and status are
      * forwarded as given.
      */
-    public void confirmSettleResult(String data, String status, PresenterCallBack<String, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().confirmSettleResult(data, status, new SimpleCallBack<String>() {
+    public void confirmSettleResult(String orderId, String consumerConfirm, PresenterCallBack<String, String> callBack) {
+        addDisposable2List(HttpApiManager.getInstance().confirmSettleResult(orderId, consumerConfirm, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);

@@ -18,8 +18,8 @@ public class StationListModel extends BaseModel {
      * Paged station search by name. pageNo and pageSize pass through unchanged, and the body
      * parses as a list of StationBean. The API method is spelled getStationLsit.
      */
-    public void getStationList(int pageNo, int pageSize, String name, PresenterCallBack<List<StationBean>, String> callBack) {
-        addDisposable2List(HttpApiManager.getInstance().getStationLsit(pageNo, pageSize, name, new SimpleCallBack<String>() {
+    public void getStationList(int page, int pageSize, String needAll, PresenterCallBack<List<StationBean>, String> callBack) {
+        addDisposable2List(HttpApiManager.getInstance().getStationLsit(page, pageSize, needAll, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 handleError(e, callBack);

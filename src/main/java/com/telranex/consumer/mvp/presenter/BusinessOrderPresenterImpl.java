@@ -29,19 +29,19 @@ public class BusinessOrderPresenterImpl implements BusinessOrderContract.Busines
      * 获取单位商业订单列表
      */
     @Override
-    public void getBusinessOrders(String companyId, String time, String endTime,
-                                  String orderState, String key,
-                                  int currentPage, int pageSize, boolean isShowDialog) {
+    public void getBusinessOrders(String status, String planArriveTimeStart, String planArriveTimeEnd,
+                                  String stationName, String truckPlate,
+                                  int page, int pageSize, boolean showProgress) {
         // The five String filters go to the model by position. A swapped pair still compiles, so
         // keep the order matching the model's signature.
-        if (isShowDialog)
+        if (showProgress)
             mView.showProgress();
-        mModel.getBusinessOrders(companyId,time,endTime,orderState,key, currentPage, pageSize,
+        mModel.getBusinessOrders(status,planArriveTimeStart,planArriveTimeEnd,stationName,truckPlate, page, pageSize,
                 new PresenterCallBack.SimplePresenterCallBackImpl<BusinessOrderData, String>
                         (mView) {
                     @Override
                     public void onResponse(BusinessOrderData businessOrderData) {
-                        // dismissProgress runs even when isShowDialog was false, so the view must
+                        // dismissProgress runs even when showProgress was false, so the view must
                         // accept it with no dialog showing.
                         mView.dismissProgress();
                         // A null body becomes a null list. The view also receives null from every
@@ -81,8 +81,8 @@ public class BusinessOrderPresenterImpl implements BusinessOrderContract.Busines
      * 获取单位的站点列表
      */
     @Override
-    public void getCompanyStationList(boolean isShowDialog) {
-        if(isShowDialog)
+    public void getCompanyStationList(boolean showProgress) {
+        if(showProgress)
             mView.showProgress();
         // Unlike getBusinessOrders, the error and token-expiry paths here show a toast but never
         // call getCompanyStationListResult.

@@ -23,10 +23,10 @@ public class CarInfoPresenterImpl implements CarInfoContract.CarInfoPresenter {
      * 根据车的id号获取车辆的运力位置信息
      */
     @Override
-    public void getCapacityInfo(String carId) {
-        // Progress is always shown here; there is no isShowDialog switch.
+    public void getCapacityInfo(String capacity) {
+        // Progress is always shown here; there is no showProgress switch.
         mView.showProgress();
-        mModel.getCapacityLocation(carId, new PresenterCallBack.SimplePresenterCallBackImpl<CapacityLocationBean, String>
+        mModel.getCapacityLocation(capacity, new PresenterCallBack.SimplePresenterCallBackImpl<CapacityLocationBean, String>
                 (mView) {
             @Override
             public void onResponse(CapacityLocationBean capacityLocationBean) {
@@ -56,11 +56,11 @@ public class CarInfoPresenterImpl implements CarInfoContract.CarInfoPresenter {
      * 获取车辆的状态
      */
     @Override
-    public void getCarStatus(String carId) {
+    public void getCarStatus(String orderId) {
         mView.showProgress();
         // This has the same flow as getCapacityInfo. No result callback runs on server error or
         // token expiry.
-        mModel.getCarStatus(carId, new PresenterCallBack.SimplePresenterCallBackImpl<CarStatusBean, String>(mView) {
+        mModel.getCarStatus(orderId, new PresenterCallBack.SimplePresenterCallBackImpl<CarStatusBean, String>(mView) {
             @Override
             public void onResponse(CarStatusBean carStatusBean) {
                 mView.dismissProgress();

@@ -26,10 +26,10 @@ public class CompanyPresenterImpl implements CompanyContract.CompanyPresenter {
      * 获取单位信息
      */
     @Override
-    public void getCompanyInfo(String companyId, boolean isShowDialog) {
+    public void getCompanyInfo(String companyId, boolean showProgress) {
         // dismissProgress is called on every path regardless of this flag, so the view must
         // tolerate it with no dialog showing.
-        if (isShowDialog)
+        if (showProgress)
             mView.showProgress();
         mModel.getCompanyInfo(companyId, new PresenterCallBack.SimplePresenterCallBackImpl<CompanyBean, String>
                 (mView) {
@@ -70,11 +70,11 @@ public class CompanyPresenterImpl implements CompanyContract.CompanyPresenter {
      * 获取单位的站点列表
      */
     @Override
-    public void getStationList(int currentPage, int pageSize,String stationName,boolean isShowDialog) {
-        // currentPage and pageSize go to the model unchanged; no range check is made here.
-        if (isShowDialog)
+    public void getStationList(int page, int pageSize,String needAll,boolean showProgress) {
+        // page and pageSize go to the model unchanged; no range check is made here.
+        if (showProgress)
             mView.showProgress();
-        mModel.getStationList(currentPage, pageSize,stationName, new PresenterCallBack.SimplePresenterCallBackImpl<List<StationBean>, String>
+        mModel.getStationList(page, pageSize,needAll, new PresenterCallBack.SimplePresenterCallBackImpl<List<StationBean>, String>
                 (mView) {
             @Override
             public void onResponse(List<StationBean> list) {

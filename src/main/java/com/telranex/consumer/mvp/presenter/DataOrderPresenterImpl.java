@@ -19,10 +19,10 @@ public class DataOrderPresenterImpl implements DataOrderContract.DataOrderPresen
     }
 
     @Override
-    public void getDataOrderList(String companyId, String time, String endTime,
-                                 String orderState, String key) {
+    public void getDataOrderList(String stationId, String requireFluid, String planArriveTimeStart,
+                                 String planArriveTimeEnd, String orderType) {
         mView.showProgress();
-        mModel.getDataOrderList(companyId, time, endTime, orderState, key,
+        mModel.getDataOrderList(stationId, requireFluid, planArriveTimeStart, planArriveTimeEnd, orderType,
                 new PresenterCallBack.SimplePresenterCallBackImpl<BusinessOrderData, String>(mView) {
                     @Override
                     public void onResponse(BusinessOrderData orderData) {

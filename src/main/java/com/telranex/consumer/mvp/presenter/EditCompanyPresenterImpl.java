@@ -25,12 +25,12 @@ public class EditCompanyPresenterImpl implements EditCompanyContract.EditCompany
      * 修改单位信息
      */
     @Override
-    public void changeCompanyInfo(String companyId, final String type, String content,
-                                  String address, String location, String organizationCode) {
+    public void changeCompanyInfo(String companyId, final String user, String companyName,
+                                  String companyAddress, String mapPosition, String shortfall) {
         // All six arguments are Strings in fixed positions. Keep them aligned with the model's
         // signature, since a swap still compiles.
         mView.showProgress();
-        mModel.changeCompanyInfo(companyId, type, content, address, location, organizationCode,
+        mModel.changeCompanyInfo(companyId, user, companyName, companyAddress, mapPosition, shortfall,
                 new PresenterCallBack.SimplePresenterCallBackImpl<String, String>
                         (mView) {
                     @Override
@@ -61,14 +61,14 @@ public class EditCompanyPresenterImpl implements EditCompanyContract.EditCompany
      * 获取地址的Id号
      */
     @Override
-    public void getAddressId( String addressPid, String addressCity, String addressQu,
-                             String addressStreet, String addressRoad, String addressNumber,
-                             String floor, String count, String longitude, String lat) {
+    public void getAddressId( String positionName, String positionType, String longitude,
+                             String latitude, String province, String city,
+                             String county, String address, String contacts, String tel) {
         mView.showProgress();
-        // Ten String arguments pass straight through by position, with longitude before lat. A
-        // swap still compiles.
-        mModel.getAddressId(addressPid,addressCity,addressQu,addressStreet,addressRoad,
-                addressNumber,floor,count,longitude,lat,
+        // Ten String arguments pass straight through by position, with longitude before latitude.
+        // A swap still compiles.
+        mModel.getAddressId(positionName,positionType,longitude,latitude,province,
+                city,county,address,contacts,tel,
                 new PresenterCallBack.SimplePresenterCallBackImpl<AddressIdBean, String>
                         (mView) {
                     @Override

@@ -97,11 +97,9 @@ public class EditOrderInfoPresenterImpl implements EditOrderInfoView.EditOderInf
      * 获取站点的列表
      */
     @Override
-    public void getStationList(int currentPage, int pageSize, String companyId) {
+    public void getStationList(int page, int pageSize, String needAll) {
         mView.showProgress();
-        // Here companyId comes third, after the paging values, while the other presenters take it
-        // first.
-        mModel.getStationList(currentPage, pageSize, companyId, new PresenterCallBack.SimplePresenterCallBackImpl<
+        mModel.getStationList(page, pageSize, needAll, new PresenterCallBack.SimplePresenterCallBackImpl<
                 List<StationBean>, String>(mView) {
             @Override
             public void onResponse(List<StationBean> beanList) {
@@ -130,14 +128,14 @@ public class EditOrderInfoPresenterImpl implements EditOrderInfoView.EditOderInf
      * 创建一个新的订单
      */
     @Override
-    public void addNewOrder(String companyId, String stationId, String fluidId,
-                            String saleManId, String volume, String price,
-                            String getStartTime, String getEndTime, String orderRemarks) {
+    public void addNewOrder(String saleMan, String saleManName, String truckCount,
+                            String planQuantity, String requireFluid, String requireFluidName,
+                            String planArriveTime, String station, String mark) {
         mView.showProgress();
-        // There are nine String arguments in fixed order. Volume and price are sent as text, with
-        // no parsing or validation here.
-        mModel.addNewOrder(companyId, stationId, fluidId, saleManId, volume,
-                price, getStartTime, getEndTime, orderRemarks, new PresenterCallBack.SimplePresenterCallBackImpl<
+        // There are nine String arguments in fixed order. Counts and quantities are sent as text,
+        // with no parsing or validation here.
+        mModel.addNewOrder(saleMan, saleManName, truckCount, planQuantity, requireFluid,
+                requireFluidName, planArriveTime, station, mark, new PresenterCallBack.SimplePresenterCallBackImpl<
                         String, String>(mView) {
                     @Override
                     public void onResponse(String str) {
@@ -230,13 +228,13 @@ public class EditOrderInfoPresenterImpl implements EditOrderInfoView.EditOderInf
      * 更改订单的数据
      */
     @Override
-    public void changeOrderById(String orderId, String stationId, String fluidId,
-                                String saleManId, String volume, String orderRemarks) {
+    public void changeOrderById(String orderId, String requireFluid, String requireFluidName,
+                                String planArriveTime, String station, String mark) {
         mView.showProgress();
         // Only these six values are sent. Price, company and the pickup time window are not part
         // of a change.
-        mModel.changeOrder(orderId,stationId, fluidId,
-                saleManId, volume,  orderRemarks, new PresenterCallBack.SimplePresenterCallBackImpl<
+        mModel.changeOrder(orderId,requireFluid, requireFluidName,
+                planArriveTime, station,  mark, new PresenterCallBack.SimplePresenterCallBackImpl<
                         String, String>(mView) {
                     @Override
                     public void onResponse(String s) {

@@ -30,9 +30,9 @@ public class EditStationPresenterImpl implements EditStationContract.EditStation
      * through deleteStationResult.
      */
     @Override
-    public void deleteStation(String userId) {
+    public void deleteStation(String stationId) {
         mView.showProgress();
-        mModel.deleteStation(userId, new PresenterCallBack.SimplePresenterCallBackImpl<String, String>(mView) {
+        mModel.deleteStation(stationId, new PresenterCallBack.SimplePresenterCallBackImpl<String, String>(mView) {
             @Override
             public void onResponse(String message) {
                 mView.dismissProgress();
@@ -62,9 +62,9 @@ public class EditStationPresenterImpl implements EditStationContract.EditStation
      * anything it wants to show.
      */
     @Override
-    public void addStation(String userId, String name, String contactPerson, String phone, String address, String remark) {
+    public void addStation(String company, String user, String stationName, String stationAddress, String mapPosition, String storageTank) {
         mView.showProgress();
-        mModel.addStation(userId, name, contactPerson, phone, address, remark, new PresenterCallBack.SimplePresenterCallBackImpl<String, String>(mView) {
+        mModel.addStation(company, user, stationName, stationAddress, mapPosition, storageTank, new PresenterCallBack.SimplePresenterCallBackImpl<String, String>(mView) {
             @Override
             public void onResponse(String message) {
                 mView.dismissProgress();
@@ -116,9 +116,9 @@ public class EditStationPresenterImpl implements EditStationContract.EditStation
      * keeps its previous state.
      */
     @Override
-    public void getUserId(String name, String contacts, String phone, String address) {
+    public void getUserId(String judge, String nickName, String mobileNumber, String contactType) {
         mView.showProgress();
-        mModel.getUserId(name, contacts, phone, address, new PresenterCallBack.SimplePresenterCallBackImpl<UserIdBean, String>(mView) {
+        mModel.getUserId(judge, nickName, mobileNumber, contactType, new PresenterCallBack.SimplePresenterCallBackImpl<UserIdBean, String>(mView) {
             @Override
             public void onResponse(UserIdBean data) {
                 mView.dismissProgress();
@@ -145,9 +145,9 @@ public class EditStationPresenterImpl implements EditStationContract.EditStation
      * compiles, but the wrong value goes into each field.
      */
     @Override
-    public void getAddressId(String firstProvince, String secordProvince, String firstCity, String secordCity, String firstArea, String secordArea, String firstTown, String secordTown, String address, String userId) {
+    public void getAddressId(String positionName, String positionType, String longitude, String latitude, String province, String city, String county, String address, String contacts, String tel) {
         mView.showProgress();
-        mModel.getAddressId(firstProvince, secordProvince, firstCity, secordCity, firstArea, secordArea, firstTown, secordTown, address, userId, new PresenterCallBack.SimplePresenterCallBackImpl<AddressIdBean, String>(mView) {
+        mModel.getAddressId(positionName, positionType, longitude, latitude, province, city, county, address, contacts, tel, new PresenterCallBack.SimplePresenterCallBackImpl<AddressIdBean, String>(mView) {
             @Override
             public void onResponse(AddressIdBean data) {
                 mView.dismissProgress();
@@ -178,13 +178,13 @@ public class EditStationPresenterImpl implements EditStationContract.EditStation
     }
 
     /**
-     * Mirrors addStation but is keyed by stationId instead of userId. The response string is
+     * Mirrors addStation but is keyed by stationId instead of company. The response string is
      * ignored.
      */
     @Override
-    public void changeStationInfo(String stationId, String name, String contacts, String phone, String address, String remark) {
+    public void changeStationInfo(String stationId, String user, String stationName, String stationAddress, String mapPosition, String storageTank) {
         mView.showProgress();
-        mModel.changeStationInfo(stationId, name, contacts, phone, address, remark, new PresenterCallBack.SimplePresenterCallBackImpl<String, String>(mView) {
+        mModel.changeStationInfo(stationId, user, stationName, stationAddress, mapPosition, storageTank, new PresenterCallBack.SimplePresenterCallBackImpl<String, String>(mView) {
             @Override
             public void onResponse(String data) {
                 mView.dismissProgress();

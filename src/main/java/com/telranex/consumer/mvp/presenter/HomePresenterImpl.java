@@ -23,12 +23,12 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     }
 
     /**
-     * isDismiss only decides whether progress is shown. dismissProgress still runs on every
+     * showProgress only decides whether progress is shown. dismissProgress still runs on every
      * outcome, so the view's dismissProgress must cope with nothing showing.
      */
     @Override
-    public void getMessageUnRead(boolean isDismiss) {
-        if (isDismiss) {
+    public void getMessageUnRead(boolean showProgress) {
+        if (showProgress) {
             mView.showProgress();
         }
         mModel.getMessageUnRead(new PresenterCallBack.SimplePresenterCallBackImpl<UnReadMessageCountBean, String>(mView) {
@@ -69,8 +69,8 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
      * onFailure toasts t.getMessage(), which can be null for a Throwable.
      */
     @Override
-    public void getBusinessOrderCount(boolean isDismiss) {
-        if (isDismiss) {
+    public void getBusinessOrderCount(boolean showProgress) {
+        if (showProgress) {
             mView.showProgress();
         }
         mModel.getBusinessOrderCount(new PresenterCallBack.SimplePresenterCallBackImpl<OrderCountBean, String>(mView) {
@@ -103,8 +103,8 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     }
 
     @Override
-    public void getUserProfile(boolean showDismiss) {
-        if (showDismiss) {
+    public void getUserProfile(boolean showProgress) {
+        if (showProgress) {
             mView.showProgress();
         }
         mModel.getUserProfile(new PresenterCallBack.SimplePresenterCallBackImpl<UserProfile, String>(mView) {
@@ -143,11 +143,11 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
      * used for a missing body.
      */
     @Override
-    public void getLaestOrder(String orderId, String operation, int page, int pageSize, boolean isShow) {
-        if (isShow) {
+    public void getLaestOrder(String status, String truckPlate, int page, int pageSize, boolean showProgress) {
+        if (showProgress) {
             mView.showProgress();
         }
-        mModel.getLaestOrder(orderId, operation, page, pageSize, new PresenterCallBack.SimplePresenterCallBackImpl<BusinessOrderData, String>(mView) {
+        mModel.getLaestOrder(status, truckPlate, page, pageSize, new PresenterCallBack.SimplePresenterCallBackImpl<BusinessOrderData, String>(mView) {
             @Override
             public void onResponse(BusinessOrderData businessOrderData) {
                 mView.dismissProgress();

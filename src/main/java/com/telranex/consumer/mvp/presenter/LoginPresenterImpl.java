@@ -19,9 +19,9 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
     }
 
     @Override
-    public void loginWithPassword(String phone, String password) {
+    public void loginWithPassword(String username, String password) {
         mView.showProgress();
-        mModel.loginWithPassword(phone, password, new PresenterCallBack.SimplePresenterCallBackImpl<LoginData, String>(mView) {
+        mModel.loginWithPassword(username, password, new PresenterCallBack.SimplePresenterCallBackImpl<LoginData, String>(mView) {
             // On success the login data goes to saveUserInfo. Token expiry and network failure are
             // not overridden, so they fall to SimplePresenterCallBackImpl.
             @Override

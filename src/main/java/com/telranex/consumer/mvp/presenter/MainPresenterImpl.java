@@ -19,9 +19,9 @@ public class MainPresenterImpl implements MainContract.MainPresenter{
     }
 
     @Override
-    public void getRetrieveToken(String tokenPrefix) {
+    public void getRetrieveToken(String suffix) {
         mView.showProgress();
-        mModel.getRetrieveToken(tokenPrefix, new PresenterCallBack.SimplePresenterCallBackImpl<QiNiuBean, String>(mView) {
+        mModel.getRetrieveToken(suffix, new PresenterCallBack.SimplePresenterCallBackImpl<QiNiuBean, String>(mView) {
             // Progress is left showing on success because this handler never calls
             // dismissProgress. It stays up until some later call, such as modifyUserHeadImage's
             // handlers, closes it.
@@ -50,9 +50,9 @@ public class MainPresenterImpl implements MainContract.MainPresenter{
      * about failure beyond the toast.
      */
     @Override
-    public void modifyUserHeadImage(String userId, String headImageUrl) {
+    public void modifyUserHeadImage(String userProfileId, String headPortrait) {
         mView.showProgress();
-        mModel.modifyUserHeadImage(userId, headImageUrl, new PresenterCallBack.SimplePresenterCallBackImpl<UserProfile, String>(mView) {
+        mModel.modifyUserHeadImage(userProfileId, headPortrait, new PresenterCallBack.SimplePresenterCallBackImpl<UserProfile, String>(mView) {
             @Override
             public void onResponse(UserProfile data) {
                 mView.dismissProgress();

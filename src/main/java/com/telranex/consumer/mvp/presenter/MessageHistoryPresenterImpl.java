@@ -20,13 +20,13 @@ public class MessageHistoryPresenterImpl implements MessageHistoryContract.Messa
     }
 
     /**
-     * pageNum, pageSize and types pass straight to the model. The view receives only the inner
+     * page, pageSize and read pass straight to the model. The view receives only the inner
      * data of the response.
      */
     @Override
-    public void getMessageNotificationLists(int pageNum, int pageSize,String types) {
+    public void getMessageNotificationLists(int page, int pageSize,String read) {
         mView.showProgress();
-        mModel.getMessageNotificationLists(pageNum, pageSize,types, new PresenterCallBack.SimplePresenterCallBackImpl<MessageNotificationData, String>(mView) {
+        mModel.getMessageNotificationLists(page, pageSize,read, new PresenterCallBack.SimplePresenterCallBackImpl<MessageNotificationData, String>(mView) {
             @Override
             public void onResponse(MessageNotificationData data) {
                 mView.dismissProgress();

@@ -46,15 +46,15 @@ public class MessageNotificationPresenterImpl implements MessageNotificationCont
     }
 
     /**
-     * isShow only decides whether progress is shown, and dismissProgress runs on every outcome
-     * anyway. The view gets the id list the server returned, not messageIds.
+     * showProgress only decides whether progress is shown, and dismissProgress runs on every
+     * outcome anyway. The view gets the id list the server returned, not the ids sent.
      */
     @Override
-    public void setMessageAlreadyRead(List<String> messageIds, boolean isShow) {
-        if (isShow) {
+    public void setMessageAlreadyRead(List<String> ids, boolean showProgress) {
+        if (showProgress) {
             mView.showProgress();
         }
-        mModel.setMessageAlreadyRead(messageIds, new PresenterCallBack.SimplePresenterCallBackImpl<List<String>, String>(mView) {
+        mModel.setMessageAlreadyRead(ids, new PresenterCallBack.SimplePresenterCallBackImpl<List<String>, String>(mView) {
             @Override
             public void onResponse(List<String> data) {
                 mView.dismissProgress();
@@ -77,11 +77,11 @@ public class MessageNotificationPresenterImpl implements MessageNotificationCont
     }
 
     @Override
-    public void getMessageNotificationLists(int pageNum, int pageSize,String types,boolean isShow) {
-        if (isShow) {
+    public void getMessageNotificationLists(int page, int pageSize,String read,boolean showProgress) {
+        if (showProgress) {
             mView.showProgress();
         }
-        mModel.getMessageNotificationLists(pageNum, pageSize,types, new PresenterCallBack.SimplePresenterCallBackImpl<MessageNotificationData, String>(mView) {
+        mModel.getMessageNotificationLists(page, pageSize,read, new PresenterCallBack.SimplePresenterCallBackImpl<MessageNotificationData, String>(mView) {
             @Override
             public void onResponse(MessageNotificationData data) {
                 mView.dismissProgress();

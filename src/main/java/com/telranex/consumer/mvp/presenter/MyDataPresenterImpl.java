@@ -53,11 +53,11 @@ public class MyDataPresenterImpl implements MyDataContract.MyDataPresenter {
     }
 
     @Override
-    public void getStationList(int page, int pageSize, String stationName) {
+    public void getStationList(int page, int pageSize, String needAll) {
         mView.showProgress();
         // page and pageSize go to the model unchanged. The contract names the first parameter
         // pageNo.
-        mModel.getStationList(page, pageSize, stationName, new PresenterCallBack.SimplePresenterCallBackImpl<List<StationBean>, String>(mView) {
+        mModel.getStationList(page, pageSize, needAll, new PresenterCallBack.SimplePresenterCallBackImpl<List<StationBean>, String>(mView) {
 
             @Override
             public void onResponse(List<StationBean> data) {
@@ -81,11 +81,11 @@ public class MyDataPresenterImpl implements MyDataContract.MyDataPresenter {
     }
 
     @Override
-    public void getStatisticsInfo(String beginTime, String endTime, String fluidId, String stationId) {
+    public void getStatisticsInfo(String stationId, String requireFluid, String planArriveTimeStart, String planArriveTimeEnd) {
         mView.showProgress();
         // The four filters are plain strings passed through as given. Nothing here checks the time
         // range.
-        mModel.getStatisticsInfo(beginTime, endTime, fluidId, stationId, new PresenterCallBack.SimplePresenterCallBackImpl<StatisticsInfoBean, String>(mView) {
+        mModel.getStatisticsInfo(stationId, requireFluid, planArriveTimeStart, planArriveTimeEnd, new PresenterCallBack.SimplePresenterCallBackImpl<StatisticsInfoBean, String>(mView) {
             @Override
             public void onResponse(StatisticsInfoBean data) {
                 mView.dismissProgress();

@@ -19,11 +19,11 @@ public class OrderDetailInfoPresenterImpl implements OrderDetailInfoContract.Ord
     }
 
     @Override
-    public void getOrderDetailInfo(String orderNo) {
+    public void getOrderDetailInfo(String orderId) {
         // Progress goes up before the request, and every overridden callback takes it down first.
         mView.showProgress();
-        // orderNo is sent exactly as given. The contract calls this parameter orderId.
-        mModel.getOrderDetailInfo(orderNo, new PresenterCallBack.SimplePresenterCallBackImpl<OrderDetailInfoBean, String>(mView) {
+        // orderId is sent exactly as given.
+        mModel.getOrderDetailInfo(orderId, new PresenterCallBack.SimplePresenterCallBackImpl<OrderDetailInfoBean, String>(mView) {
             @Override
             public void onResponse(OrderDetailInfoBean data) {
                 mView.dismissProgress();

@@ -18,10 +18,10 @@ public class SettleInfoPresenterImpl implements SettleInfoContract.SettleInfoPre
     }
 
     @Override
-    public void getSettleInfo(String settleId) {
+    public void getSettleInfo(String orderId) {
         mView.showProgress();
-        // settleId is the value the contract calls settleNo, and it is passed on unchanged.
-        mModel.getSettleInfo(settleId, new PresenterCallBack.SimplePresenterCallBackImpl<SettleInfoBean, String>(mView) {
+        // orderId is passed on unchanged.
+        mModel.getSettleInfo(orderId, new PresenterCallBack.SimplePresenterCallBackImpl<SettleInfoBean, String>(mView) {
             @Override
             public void onResponse(SettleInfoBean data) {
                 mView.dismissProgress();
@@ -46,10 +46,10 @@ public class SettleInfoPresenterImpl implements SettleInfoContract.SettleInfoPre
     }
 
     @Override
-    public void confirmSettleResult(String settleId, String settleResult) {
+    public void confirmSettleResult(String orderId, String consumerConfirm) {
         mView.showProgress();
-        // settleResult is not checked here and goes to the model as given.
-        mModel.confirmSettleResult(settleId, settleResult,  new PresenterCallBack.SimplePresenterCallBackImpl<String, String>(mView) {
+        // consumerConfirm is not checked here and goes to the model as given.
+        mModel.confirmSettleResult(orderId, consumerConfirm,  new PresenterCallBack.SimplePresenterCallBackImpl<String, String>(mView) {
             @Override
             public void onResponse(String data) {
                 mView.dismissProgress();

@@ -22,13 +22,13 @@ public class StationListPresenterImpl implements StationListContract.StationList
     }
 
     @Override
-    public void getStationList(int pageNo, int pageSize, String stationName, boolean showProgress) {
+    public void getStationList(int page, int pageSize, String needAll, boolean showProgress) {
         // With showProgress false the indicator is never shown, but the callbacks still call
         // dismissProgress.
         if (showProgress) {
             mView.showProgress();
         }
-        mModel.getStationList(pageNo, pageSize, stationName, new PresenterCallBack.SimplePresenterCallBackImpl<List<StationBean>, String>(mView) {
+        mModel.getStationList(page, pageSize, needAll, new PresenterCallBack.SimplePresenterCallBackImpl<List<StationBean>, String>(mView) {
             @Override
             public void onResponse(List<StationBean> data) {
                 mView.dismissProgress();

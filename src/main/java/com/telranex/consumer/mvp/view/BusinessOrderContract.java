@@ -16,10 +16,10 @@ public class BusinessOrderContract {
 
     public interface BusinessOrderPresenter extends BasePresenter {
         /**
-         * pageNo and pageSize select a page. showProgress decides whether this call shows the
+         * page and pageSize select a page. showProgress decides whether this call shows the
          * indicator.
          */
-        void getBusinessOrders(String beginTime,String endTime,String status,String fluidId,String stationId,int pageNo, int pageSize,boolean showProgress);
+        void getBusinessOrders(String status,String planArriveTimeStart,String planArriveTimeEnd,String stationName,String truckPlate,int page, int pageSize,boolean showProgress);
         /**
          * This call has no paging parameters.
          */

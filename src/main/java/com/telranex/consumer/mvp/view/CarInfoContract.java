@@ -13,10 +13,10 @@ public class CarInfoContract {
 
     public interface CarInfoPresenter extends BasePresenter {
         /**
-         * Car status is looked up by car number and capacity info by driver id, so the view needs
-         * both keys.
+         * Car status is looked up by order id and capacity info by the capacity that the status
+         * names, so the view needs both keys.
          */
-        void getCarStatus(String carNo);
-        void getCapacityInfo(String driverId);
+        void getCarStatus(String orderId);
+        void getCapacityInfo(String capacity);
     }
 }

@@ -18,7 +18,7 @@ public class CompanyContract {
          * Paged like the station list contract. showProgress decides whether the indicator is
          * shown.
          */
-        void getStationList(int pageNo, int pageSize, String stationName,boolean showProgress);
+        void getStationList(int page, int pageSize, String needAll,boolean showProgress);
         /**
          * showProgress applies to this call only.
          */

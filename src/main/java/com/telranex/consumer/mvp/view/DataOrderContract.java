@@ -14,5 +14,5 @@ public class DataOrderContract {
          * Not paged, unlike getBusinessOrders. The whole result comes back as one
          * BusinessOrderData.
          */
-        void getDataOrderList(String beginTime,String endTime,String status,String fluidId,String stationId);
+        void getDataOrderList(String stationId,String requireFluid,String planArriveTimeStart,String planArriveTimeEnd,String orderType);
 }}

@@ -16,13 +16,13 @@ public class EditCompanyContract {
     }
 
     public interface EditCompanyPresenter extends BasePresenter {
-        void getCompanyInfo(String userId);
+        void getCompanyInfo(String companyId);
         /**
          * The address is passed as separate strings, with longitude and latitude also as text. The
          * answer comes back as an AddressIdBean.
          */
-        void getAddressId(String provinceId,String provinceName,String cityId,String cityName,String areaId,String areaName,
-                          String georegion,String longitude,String latitude,String address);
-        void changeCompanyInfo(String companyId,String abbreviation,String province,String city,String district,String createTime);
+        void getAddressId(String positionName,String positionType,String longitude,String latitude,String province,String city,
+                          String county,String address,String contacts,String tel);
+        void changeCompanyInfo(String companyId,String user,String companyName,String companyAddress,String mapPosition,String shortfall);
     }
 }

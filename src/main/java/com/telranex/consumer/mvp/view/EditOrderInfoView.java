@@ -27,14 +27,14 @@ public class EditOrderInfoView {
 
     public interface EditOderInfoPresenter extends BasePresenter {
         void getFluidList();
-        void getStationList(int pageNo, int pageSize, String stationName);
+        void getStationList(int page, int pageSize, String needAll);
         void getSaleMansList();
-        void addNewOrder(String compId, String stationId, String fluidId, String quantity, String fluidPrice, String startDate, String endDate, String saleMan, String remark);
+        void addNewOrder(String saleMan, String saleManName, String truckCount, String planQuantity, String requireFluid, String requireFluidName, String planArriveTime, String station, String mark);
         void getOrderDetailInfo(String orderId);
         /**
          * Quantities, price and dates are all passed as strings.
          */
-        void changeOrderById(String orderId, String quantity, String propagateQuantity, String fluidPrice, String startDate, String endDate);
+        void changeOrderById(String orderId, String requireFluid, String requireFluidName, String planArriveTime, String station, String mark);
         void deleteOrderById(String orderId);
     }
 }

@@ -22,22 +22,22 @@ public class EditStationContract {
 
     public interface EditStationPresenter extends BasePresenter {
         /**
-         * Takes the company id, phone, user name and user id as separate strings and answers with
-         * a UserIdBean.
+         * Takes the judge, nick name, mobile number and contact type as separate strings and
+         * answers with a UserIdBean.
          */
-        void getUserId(String companyid, String phone, String userName, String userId);
-        void getAddressId(String provinceId,String provinceName,String cityId,String cityName,String areaId,String areaName,
-                          String georegion,String longitude,String latitude,String address);
+        void getUserId(String judge, String nickName, String mobileNumber, String contactType);
+        void getAddressId(String positionName,String positionType,String longitude,String latitude,String province,String city,
+                          String county,String address,String contacts,String tel);
         void getStationInfo(String stationId);
         /**
          * Station fields are passed as strings. The new station's result comes back through
          * addStationResult.
          */
-        void addStation(String customerId, String maintainId, String customerName, String contact,
-                        String stationName, String province);
+        void addStation(String company, String user, String stationName, String stationAddress,
+                        String mapPosition, String storageTank);
 
-        void changeStationInfo(String stationId, String customerId, String customerName, String contactName, String contactTel,
-                               String stationName);
+        void changeStationInfo(String stationId, String user, String stationName, String stationAddress, String mapPosition,
+                               String storageTank);
         void deleteStation(String stationId);
     }
 }

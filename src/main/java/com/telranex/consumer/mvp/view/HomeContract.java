@@ -26,7 +26,7 @@ public class HomeContract {
          */
         void getUserProfile(boolean showProgress);
         void getBusinessOrderCount(boolean showProgress);
-        void getLaestOrder(String beginTime,String endTime,int pageNo, int pageSize,boolean showProgress);
+        void getLaestOrder(String status,String truckPlate,int page, int pageSize,boolean showProgress);
         void getMessageUnRead(boolean showProgress);
     }
 }

@@ -15,11 +15,11 @@ public class MainContract {
         /**
          * Answers with the updated UserProfile.
          */
-        void modifyUserHeadImage(String userId,String headPhoto);
+        void modifyUserHeadImage(String userProfileId,String headPortrait);
         /**
          * getRetrieveToken takes a key and answers through getRetrieveTokenResult with a
          * QiNiuBean.
          */
-        void getRetrieveToken(String key);
+        void getRetrieveToken(String suffix);
     }
 }

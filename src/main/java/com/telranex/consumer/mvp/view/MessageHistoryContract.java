@@ -20,7 +20,7 @@ public class MessageHistoryContract {
      * Unlike the notification contract, these calls take no showProgress flag.
      */
     public interface MessageHistoryPresenter extends BasePresenter {
-        void getMessageNotificationLists(int pageNo, int pageSize, String type);
+        void getMessageNotificationLists(int page, int pageSize, String read);
         void deleteMessageById(String messageId);
         void deleteAllMessage();
     }

@@ -9,17 +9,13 @@ public class MessageNotificationContract {
 
     public interface MessageNotificationView extends BaseView {
         void getMessageNotificationListsResult(List<MessageNotificationBean> data);
-        /**
-         * The view gets back a list of ids named releaseId. The presenter call names the same list
-         * id.
-         */
-        void setMessageAlreadyReadResult(List<String> releaseId);
+        void setMessageAlreadyReadResult(List<String> ids);
         void readMessageResult();
     }
 
     public interface MessageNotificationPresenter extends BasePresenter {
-        void getMessageNotificationLists(int pageNo, int pageSize, String type,boolean showProgress);
-        void setMessageAlreadyRead(List<String> id,boolean showProgress);
+        void getMessageNotificationLists(int page, int pageSize, String read,boolean showProgress);
+        void setMessageAlreadyRead(List<String> ids,boolean showProgress);
         /**
          * Has no showProgress flag. It answers through readMessageResult without data.
          */

@@ -20,10 +20,10 @@ public class MyDataContract {
      */
     public interface MyDataPresenter extends BasePresenter {
         void getFluidList();
-        void getStationList(int pageNo, int pageSize, String stationName);
+        void getStationList(int page, int pageSize, String needAll);
         /**
          * Times and ids are strings and are passed through unchanged.
          */
-        void getStatisticsInfo(String beginTime, String endTime, String fluidId, String stationId);
+        void getStatisticsInfo(String stationId, String requireFluid, String planArriveTimeStart, String planArriveTimeEnd);
     }
 }

@@ -10,9 +10,6 @@ public class OrderDetailInfoContract {
     }
 
     public interface OrderDetailInfoPresenter extends BasePresenter {
-        /**
-         * The implementation names this parameter orderNo and passes it through unchanged.
-         */
         void getOrderDetailInfo(String orderId);
     }
 }

@@ -12,11 +12,11 @@ public class SettleInfoContract {
     }
 
     public interface SettleInfoPresenter extends BasePresenter{
-        void getSettleInfo(String settleNo);
+        void getSettleInfo(String orderId);
 
         /**
          * The view's showConfirmSettleResult receives the server's response string.
          */
-        void confirmSettleResult(String settleId,String settleResult);
+        void confirmSettleResult(String orderId,String consumerConfirm);
     }
 }

@@ -15,6 +15,6 @@ public class StationListContract {
     }
 
     public interface StationListPresenter extends BasePresenter {
-        void getStationList(int pageNo, int pageSize, String searchArea, boolean autoLoadLayout);
+        void getStationList(int page, int pageSize, String needAll, boolean showProgress);
     }
 }
