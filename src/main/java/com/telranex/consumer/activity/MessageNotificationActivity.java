@@ -214,12 +214,12 @@ public class MessageNotificationActivity extends BaseActivity implements Message
         getMessageNotificationLists(false);
     }
 
-    private void getMessageNotificationLists(boolean is_show) {
-        mPresenter.getMessageNotificationLists(mPage, mPageSize, "false", is_show);
+    private void getMessageNotificationLists(boolean showProgress) {
+        mPresenter.getMessageNotificationLists(mPage, mPageSize, "false", showProgress);
     }
 
-    private void setMessageAlreadyRead(List<String> mIds, boolean is_show) {
-        mPresenter.setMessageAlreadyRead(mIds, is_show);
+    private void setMessageAlreadyRead(List<String> mIds, boolean showProgress) {
+        mPresenter.setMessageAlreadyRead(mIds, showProgress);
     }
 
     /**

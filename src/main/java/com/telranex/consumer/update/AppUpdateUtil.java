@@ -39,7 +39,7 @@ public class AppUpdateUtil {
                 Log.d("APP_UPDATE", json);
                 // The raw response is logged first, then the caller's parser decides the
                 // UpdateAppBean.
-                return (UpdateAppBean) callback.parseJson(json);
+                return callback.parseJson(json);
             }
 
             @Override
