@@ -235,8 +235,8 @@ public class StationActivity extends BaseActivity implements StationListContract
         getStataionList(false);
     }
 
-    private void getStataionList(boolean isRefresh) {
-        mStationListPresenter.getStationList(mPage, mPageSize, "false", isRefresh);
+    private void getStataionList(boolean showProgress) {
+        mStationListPresenter.getStationList(mPage, mPageSize, "false", showProgress);
     }
 
     @Override

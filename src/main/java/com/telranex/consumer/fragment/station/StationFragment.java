@@ -287,8 +287,8 @@ public class StationFragment extends BaseFragment implements StationListContract
         getStataionList(false);
     }
 
-    private void getStataionList(boolean isHttpRequest) {
-        mStationListPresenter.getStationList(mPage, mPageSize, "false", isHttpRequest);
+    private void getStataionList(boolean showProgress) {
+        mStationListPresenter.getStationList(mPage, mPageSize, "false", showProgress);
     }
 
     @Override
