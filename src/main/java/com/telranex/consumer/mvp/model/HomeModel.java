@@ -39,8 +39,8 @@ public class HomeModel extends BaseModel {
     }
 
     /**
-     * Latest orders come from the business order endpoint, filtered only by status and order
-     * number. The three other filter arguments are sent as empty strings. pageNo and pageSize pass
+     * Latest orders come from the business order endpoint, filtered only by status and truck
+     * plate. The three other filter arguments are sent as empty strings. page and pageSize pass
      * through unchanged, and the log tag names the underlying endpoint.
      */
     public void getLaestOrder(String status, String truckPlate, int page, int pageSize, PresenterCallBack<BusinessOrderData, String> callBack) {

@@ -15,7 +15,7 @@ import java.util.List;
 public class StationListModel extends BaseModel {
 
     /**
-     * Paged station search by name. pageNo and pageSize pass through unchanged, and the body
+     * Paged station list. page, pageSize and needAll pass through unchanged, and the body
      * parses as a list of StationBean. The API method is spelled getStationLsit.
      */
     public void getStationList(int page, int pageSize, String needAll, PresenterCallBack<List<StationBean>, String> callBack) {

@@ -55,8 +55,7 @@ public class MyDataPresenterImpl implements MyDataContract.MyDataPresenter {
     @Override
     public void getStationList(int page, int pageSize, String needAll) {
         mView.showProgress();
-        // page and pageSize go to the model unchanged. The contract names the first parameter
-        // pageNo.
+        // page and pageSize go to the model unchanged.
         mModel.getStationList(page, pageSize, needAll, new PresenterCallBack.SimplePresenterCallBackImpl<List<StationBean>, String>(mView) {
 
             @Override
